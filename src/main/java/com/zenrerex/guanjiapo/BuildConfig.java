@@ -1,0 +1,15 @@
+package com.zenrerex.guanjiapo;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.zenrerex.guanjiapo";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "wandoujia";
+    public static final int VERSION_CODE = 16;
+    public static final String VERSION_NAME = "1.0.16";
+    public static final boolean IS_TEST_MODE = false;
+    public static final boolean IS_MOCK_ENABLED = false;
+}
