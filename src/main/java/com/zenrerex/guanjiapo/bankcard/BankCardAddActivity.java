@@ -386,7 +386,7 @@ public class BankCardAddActivity extends BaseActivity implements View.OnClickLis
                 // 30 is the request code used when VerifyCodeActivity is opened. On success this
                 // screen closes and forwards the result data.
                 case 30:
-                    mainApplication.finishActivityWithData(this, RESULT_OK, RESULT_OK, data);
+                    mainApplication.finishActivityWithResult(this, RESULT_OK, RESULT_OK, data);
                     break;
             }
         }
@@ -397,14 +397,14 @@ public class BankCardAddActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
 
             case R.id.img_title_left: // 顶部返回键
-                mainApplication.finishActivity(this, RESULT_OK);
+                mainApplication.finishActivityWithTransition(this, RESULT_OK);
                 break;
             // Opens the agreement filled with name, card number, bank name, ID type, ID number,
             // name again and today's date. In bind mode the name and ID number come from the
             // stored user info.
             case R.id.tvTransferLicenseAgreement: { // 快捷支付协议
                 Bundle pinkage = new Bundle();
-                pinkage.putString("type", getString(R.string.BindingBankCardAgreemen));
+                pinkage.putString("titel", getString(R.string.BindingBankCardAgreemen));
                 pinkage.putString("data", getString(R.string.BindingBankCardAgreemenContenTitel));
                 SimpleDateFormat newDataformat = new SimpleDateFormat(getString(R.string.dateformatyyyyMMdd));
                 switch (bindType) {
@@ -424,7 +424,7 @@ public class BankCardAddActivity extends BaseActivity implements View.OnClickLis
                         break;
                 }
 
-                mainApplication.openActivity(this, HelpInfoActivity.class, -1, false, pinkage);
+                mainApplication.startActivityWithTransition(this, HelpInfoActivity.class, -1, false, pinkage);
                 break;
             }
             case R.id.tvNext: // 提交
@@ -471,7 +471,7 @@ public class BankCardAddActivity extends BaseActivity implements View.OnClickLis
         params.put("CertificateNo", certificateNo);
         params.put("BankCode", bankcode);
         params.put("BankCard", cardno);
-        String strJson = DataUtil.toRequestParams(params);
+        String strJson = DataUtil.mapToJsonString(params);
         StringEntity entity = null;
         try {
             entity = new StringEntity(strJson, "UTF-8");
@@ -531,7 +531,7 @@ public class BankCardAddActivity extends BaseActivity implements View.OnClickLis
                                 break;
                         }
                         // Request code 30 must match the case in onActivityResult.
-                        mainApplication.openActivityForResult(BankCardAddActivity.this, VerifyCodeActivity.class, -1, 30, pinkage);
+                        mainApplication.startActivityForResultWithTransition(BankCardAddActivity.this, VerifyCodeActivity.class, -1, 30, pinkage);
 
                     }
                     return false;

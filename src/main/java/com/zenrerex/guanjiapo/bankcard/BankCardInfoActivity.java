@@ -106,13 +106,13 @@ public class BankCardInfoActivity extends BaseActivity implements View.OnClickLi
 			} else {
 				ivIcon.setImageBitmap(null);
 			}
-			TextViewUtil.setText(tvName, bankCard.getBankOfDeposit());
+			TextViewUtil.setTextWithFallback(tvName, bankCard.getBankOfDeposit());
 			// 绑定银行卡尾号
 			try {
 				// Shows only the last four characters, e.g. "12345678" gives "5678". A null or
 				// shorter number throws, the error is logged, and tvNum is left as it was.
 				String cardNo = bankCard.getBankCardNo().substring(bankCard.getBankCardNo().length() - 4);
-				TextViewUtil.setFormatText(tvNum, getString(R.string.lastNum), cardNo);
+				TextViewUtil.setFormattedText(tvNum, getString(R.string.lastNum), cardNo);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -128,14 +128,14 @@ public class BankCardInfoActivity extends BaseActivity implements View.OnClickLi
 		Bundle bundle = null;
 		switch (v.getId()) {
 			case R.id.img_title_left:
-				mainApplication.closeActivity(this, RESULT_OK);
+				mainApplication.finishActivityWithTransition(this, RESULT_OK);
 				break;
 			case R.id.tr_UpdateBankCardBranch:// 修改卡支行
 				bundle = new Bundle();
 				bundle.putSerializable(BankCard.class.getName(), bankCard);
 				// Hands the same card to the branch screen under the class-name key that
 				// initExtras reads.
-				mainApplication.openActivity(this, BankCardSetSubranchActivity.class, -1, 104, bundle);
+				mainApplication.startActivityForResultWithTransition(this, BankCardSetSubranchActivity.class, -1, 104, bundle);
 				break;
 		}
 

@@ -111,12 +111,12 @@ public class BankCardLVAdapter extends BaseAdapter {
 			} else {
 				holder.ivIcon.setImageBitmap(null);
 			}
-			TextViewUtil.setText(holder.tvName, bankCard.getBankOfDeposit());
+			TextViewUtil.setTextWithFallback(holder.tvName, bankCard.getBankOfDeposit());
 			// 绑定银行卡尾号
 			try {
 				// A null or too-short card number throws here and is only logged.
 				String cardNo = bankCard.getBankCardNo().substring(bankCard.getBankCardNo().length() - 5);
-				TextViewUtil.setFormatText(holder.tvNum, activity.getString(R.string.lastNum), cardNo);
+				TextViewUtil.setFormattedText(holder.tvNum, activity.getString(R.string.lastNum), cardNo);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -79,7 +79,7 @@ public class BankCardManageActivity extends BaseActivity implements View.OnClick
 				// The adapter's getItemId returns the position, and there is no header, so id
 				// indexes cards directly.
 				bundle.putSerializable(BankCard.class.getName(), adapter.cards.get((int) id));
-				mainApplication.openActivity(BankCardManageActivity.this, BankCardInfoActivity.class, -1, 101, bundle);
+				mainApplication.startActivityForResultWithTransition(BankCardManageActivity.this, BankCardInfoActivity.class, -1, 101, bundle);
 			}
 		});
 	}
@@ -107,7 +107,7 @@ public class BankCardManageActivity extends BaseActivity implements View.OnClick
 	}
 
 	public void requestBankCards(ProgressDialogFragment progressDialog) {
-		APIUtil.getClient().b(this, FinalVarible.API.USER_BANK_CARDS_URL, new User_getuserbankcards(progressDialog));
+		APIUtil.getClient().get(this, FinalVarible.API.USER_BANK_CARDS_URL, new User_getuserbankcards(progressDialog));
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class BankCardManageActivity extends BaseActivity implements View.OnClick
 		Bundle bundle = null;
 		switch (v.getId()) {
 		case R.id.img_title_left:
-			mainApplication.closeActivity(this, RESULT_OK);
+			mainApplication.finishActivityWithTransition(this, RESULT_OK);
 			break;
 		case R.id.img_title_right:
 			bundle = new Bundle();
@@ -125,7 +125,7 @@ public class BankCardManageActivity extends BaseActivity implements View.OnClick
 				bundle.putInt("type", 1001);
 			else
 				bundle.putInt("type", 1002);
-			mainApplication.openActivity(this, BankSelectActivity.class, -1, 102, bundle);
+			mainApplication.startActivityForResultWithTransition(this, BankSelectActivity.class, -1, 102, bundle);
 
 			break;
 		}

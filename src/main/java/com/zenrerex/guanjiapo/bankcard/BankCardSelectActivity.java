@@ -114,7 +114,7 @@ public class BankCardSelectActivity extends BaseActivity implements View.OnClick
 				if (bankCardsChanged) {
 					resultIntent.putExtra("bankCardList", bankCards);
 				}
-				mainApplication.setResultAndClose(BankCardSelectActivity.this, RESULT_OK, selectedPosition, resultIntent);
+				mainApplication.finishActivityWithResult(BankCardSelectActivity.this, RESULT_OK, selectedPosition, resultIntent);
 
 			}
 		});
@@ -146,7 +146,7 @@ public class BankCardSelectActivity extends BaseActivity implements View.OnClick
 	}
 
 	public void requestBankCards(ProgressDialogFragment progressDialog) {
-		APIUtil.getClient().b(this, FinalVarible.API.USER_BANK_CARDS_URL, new User_getuserbankcards(progressDialog));
+		APIUtil.getClient().get(this, FinalVarible.API.USER_BANK_CARDS_URL, new User_getuserbankcards(progressDialog));
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class BankCardSelectActivity extends BaseActivity implements View.OnClick
 		Bundle bundle = null;
 		switch (v.getId()) {
 			case R.id.img_title_left:
-				mainApplication.closeActivity(this, RESULT_OK);
+				mainApplication.finishActivityWithTransition(this, RESULT_OK);
 				break;
 			// 新增银行卡
 			case R.id.img_title_right:
@@ -176,7 +176,7 @@ public class BankCardSelectActivity extends BaseActivity implements View.OnClick
 				// This screen always sends type 1002, unlike the manage screen, which chooses by
 				// fund user.
 				bundle.putInt("type", 1002);
-				mainApplication.openActivity(this, BankSelectActivity.class, -1, 102, bundle);
+				mainApplication.startActivityForResultWithTransition(this, BankSelectActivity.class, -1, 102, bundle);
 				break;
 		}
 

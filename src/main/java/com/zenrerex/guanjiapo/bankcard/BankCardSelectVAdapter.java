@@ -50,13 +50,13 @@ public class BankCardSelectVAdapter<T extends BankCard> extends BaseAdapter {
                 try {
                     // The mipmap fields are static, so the argument passed to getInt is ignored.
                     iconResIds.put(fields[i].getName(), fields[i].getInt(0));
-                    LogUtil.getInstance().log(fields[i].getName() + ":" + fields[i].getInt(0));
+                    LogUtil.getInstance().debug(fields[i].getName() + ":" + fields[i].getInt(0));
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
             }
         }
-        LogUtil.getInstance().log("iconBankCards:" + iconResIds);
+        LogUtil.getInstance().debug("iconBankCards:" + iconResIds);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BankCardSelectVAdapter<T extends BankCard> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LogUtil.getInstance().log("position:" + position);
+        LogUtil.getInstance().debug("position:" + position);
         ViewHolder holder;
         // Rows are recycled, so every view below is set on both branches to clear what the
         // previous row left.

@@ -129,7 +129,7 @@ public class BankCardSetSubranchActivity extends BaseActivity implements View.On
     @Override
     public void onPrepareData() {
         if (bankCard != null) {
-            TextViewUtil.setText(tvBankCardName, bankCard.getBankOfDeposit(), new String[0]);
+            TextViewUtil.setTextWithFallback(tvBankCardName, bankCard.getBankOfDeposit(), new String[0]);
             try {
                 // Shows only the last four digits, e.g. "6222021234" gives "1234". A number
                 // shorter than four characters throws, and the exception is caught so the rest of
@@ -480,10 +480,9 @@ public class BankCardSetSubranchActivity extends BaseActivity implements View.On
                 @Override
                 public boolean onResult(ResultAll resultAll) {
                     if (resultAll != null && resultAll.getSuccess()) {
-                        // Only a successful change closes the screen with RESULT_OK. A failure
+                        // Only a successful change closes the screen. A failure
                         // keeps the screen open, with the default error shown.
-                        mainApplication.finishActivity
-                                (BankCardSetSubranchActivity.this, Activity.RESULT_OK);
+                        mainApplication.finishActivityWithTransition(BankCardSetSubranchActivity.this, Activity.RESULT_OK);
                     }
                     return false;
                 }

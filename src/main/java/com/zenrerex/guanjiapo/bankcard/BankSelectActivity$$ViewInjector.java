@@ -10,8 +10,8 @@ import com.zenrerex.guanjiapo.common.customview.titel.TitelCustom;
 //Generated code from Butter Knife. Do not modify!
 public class BankSelectActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final BankSelectActivity target, Object source) {
-    target.titelCustom = (TitelCustom) finder.a(source, R.id.titelCustom, "field 'titelCustom'");
-    target.lvBankCard = (ListView) finder.a(source, R.id.lvBankCard, "field 'lvBankCard'");
+    target.titelCustom = (TitelCustom) finder.findRequiredView(source, R.id.titelCustom, "field 'titelCustom'");
+    target.lvBankCard = (ListView) finder.findRequiredView(source, R.id.lvBankCard, "field 'lvBankCard'");
   }
 
   /**

@@ -78,7 +78,7 @@ public class BankSelectActivity extends BaseActivity implements View.OnClickList
         loadBankList(progressDialog);
     }
     public void loadBankList(ProgressDialogFragment progressDialog){
-        APIUtil.getInstance().request(this, FinalVarible.API.SUPPORTED_BANKS_URL, new Bank_getsupportedbanks(progressDialog));
+        APIUtil.getClient().get(this, FinalVarible.API.SUPPORTED_BANKS_URL, new Bank_getsupportedbanks(progressDialog));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class BankSelectActivity extends BaseActivity implements View.OnClickList
                     bundle.putInt("navigationsIndex", 1);
                     bundle.putInt("type",bankType);
                     // Request code 103 must match the case in onActivityResult.
-                    mainApplication.startForResult(BankSelectActivity.this, BankCardAddActivity.class, -1, 103, bundle);
+                    mainApplication.startActivityForResultWithTransition(BankSelectActivity.this, BankCardAddActivity.class, -1, 103, bundle);
                 }
             }
         });
@@ -129,7 +129,7 @@ public class BankSelectActivity extends BaseActivity implements View.OnClickList
                 switch (requestCode){
                     case 103:
                         // Passes the add screen's result intent up to whoever opened this list.
-                        mainApplication.finishWithResult(this,-1,-1,data);
+                        mainApplication.finishActivityWithResult(this,-1,-1,data);
                         break;
                 }
         }
@@ -139,7 +139,7 @@ public class BankSelectActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.img_title_left:
-                mainApplication.finishActivity(this,-1);
+                mainApplication.finishActivityWithTransition(this,-1);
                 break;
         }
     }

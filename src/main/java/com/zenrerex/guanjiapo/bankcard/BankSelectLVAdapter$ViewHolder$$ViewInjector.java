@@ -13,9 +13,9 @@ public class BankSelectLVAdapter$ViewHolder$$ViewInjector {
    * Generated binding for one list row. All three ids must exist in item_listview_bank_select.
    */
   public static void inject(ButterKnife.Finder finder, final BankSelectLVAdapter.ViewHolder target, Object source) {
-    target.ivIcon = (ImageView) finder.a(source, R.id.iv_icon, "field 'ivIcon'");
-    target.tvName = (TextView) finder.a(source, R.id.tv_Name, "field 'tvName'");
-    target.ivRight = (ImageView) finder.a(source, R.id.iv_right, "field 'ivRight'");
+    target.ivIcon = (ImageView) finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
+    target.tvName = (TextView) finder.findRequiredView(source, R.id.tv_Name, "field 'tvName'");
+    target.ivRight = (ImageView) finder.findRequiredView(source, R.id.iv_right, "field 'ivRight'");
   }
 
   /**

@@ -97,7 +97,7 @@ public class BankSelectLVAdapter extends BaseAdapter{
                 viewHolder.ivIcon.setImageResource(iconId);
             else
                 viewHolder.ivIcon.setImageBitmap(null);
-            TextViewUtil.setText(viewHolder.tvName, bank.getBankName());
+            TextViewUtil.setTextWithFallback(viewHolder.tvName, bank.getBankName());
         }
         return convertView;
     }

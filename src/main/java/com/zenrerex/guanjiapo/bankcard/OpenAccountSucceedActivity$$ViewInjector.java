@@ -14,12 +14,12 @@ public class OpenAccountSucceedActivity$$ViewInjector {
    * differs from the field order, which has no effect because each lookup is independent.
    */
   public static void inject(ButterKnife.Finder finder, final OpenAccountSucceedActivity target, Object source) {
-    target.titelCustom = (TitelCustom) finder.a(source, R.id.titelCustom, "field 'titelCustom'");
-    target.tvSubmit = (TextView) finder.a(source, R.id.tvSubmit, "field 'tvSubmit'");
-    target.tvSetingPasswordGesture = (TextView) finder.a(source, R.id.tvSetingPasswordGesture, "field 'tvSetingPasswordGesture'");
-    target.tvTitel = (TextView) finder.a(source, R.id.tvTitel, "field 'tvTitel'");
-    target.tvTitel2 = (TextView) finder.a(source, R.id.tvTitel2, "field 'tvTitel2'");
-    target.tvContent = (TextView) finder.a(source, R.id.tvContent, "field 'tvContent'");
+    target.titelCustom = (TitelCustom) finder.findRequiredView(source, R.id.titelCustom, "field 'titelCustom'");
+    target.tvSubmit = (TextView) finder.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit'");
+    target.tvSetingPasswordGesture = (TextView) finder.findRequiredView(source, R.id.tvSetingPasswordGesture, "field 'tvSetingPasswordGesture'");
+    target.tvTitel = (TextView) finder.findRequiredView(source, R.id.tvTitel, "field 'tvTitel'");
+    target.tvTitel2 = (TextView) finder.findRequiredView(source, R.id.tvTitel2, "field 'tvTitel2'");
+    target.tvContent = (TextView) finder.findRequiredView(source, R.id.tvContent, "field 'tvContent'");
   }
 
   /**

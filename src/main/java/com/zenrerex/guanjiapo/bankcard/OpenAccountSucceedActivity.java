@@ -82,26 +82,26 @@ public class OpenAccountSucceedActivity extends BaseActivity implements View.OnC
         // Both an empty value and the literal text "null" count as unset. Visibility is only ever
         // set to VISIBLE here, never hidden, so an unset value just clears the text.
         if (!TextUtils.isEmpty(titel) && !"null".equals(titel)) {
-            TextViewUtil.setText(tvTitel, titel);
+            TextViewUtil.setTextWithFallback(tvTitel, titel);
             tvTitel.setVisibility(View.VISIBLE);
         } else {
-            TextViewUtil.setText(tvTitel, "");
+            TextViewUtil.setTextWithFallback(tvTitel, "");
         }
         String titel2 = OnlineConfigAgent.getInstance().getConfigParams(this, "createAccount_success_title2");
         LogUtil.getInstance().debug("createAccount_success_title2:" + titel2);
         if (!TextUtils.isEmpty(titel2) && !"null".equals(titel2)) {
-            TextViewUtil.setText(tvTitel2, titel2);
+            TextViewUtil.setTextWithFallback(tvTitel2, titel2);
             tvTitel2.setVisibility(View.VISIBLE);
         } else {
-            TextViewUtil.setText(tvTitel2, "");
+            TextViewUtil.setTextWithFallback(tvTitel2, "");
         }
         String content = OnlineConfigAgent.getInstance().getConfigParams(this, "createAccount_success_content");
         LogUtil.getInstance().debug("createAccount_success_content:" + content);
         if (!TextUtils.isEmpty(content) && !"null".equals(content)) {
-            TextViewUtil.setText(tvContent, content);
+            TextViewUtil.setTextWithFallback(tvContent, content);
             tvContent.setVisibility(View.VISIBLE);
         } else {
-            TextViewUtil.setText(tvContent, "");
+            TextViewUtil.setTextWithFallback(tvContent, "");
         }
 
     }
@@ -111,16 +111,16 @@ public class OpenAccountSucceedActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.tvSubmit:
                 // Returns the intent this screen was started with as its result data.
-                mainApplication.finishWithResult(this, -1, -1, getIntent());
+                mainApplication.finishActivityWithResult(this, -1, -1, getIntent());
                 break;
             case R.id.tvSetingPasswordGesture:
                 Bundle bundle = new Bundle();
                 // Passes MainActivity's class to LockSetupActivity under the key "clas".
                 bundle.putSerializable("clas", MainActivity.class);
-                mainApplication.openActivity(this, LockSetupActivity.class, -1, false, bundle);
+                mainApplication.startActivityWithTransition(this, LockSetupActivity.class, -1, false, bundle);
                 break;
             case R.id.img_title_left:
-                mainApplication.finishActivity(this, -1);
+                mainApplication.finishActivityWithTransition(this, -1);
                 break;
         }
     }

@@ -170,7 +170,7 @@ public class CashBagActivity extends BaseActivity implements View.OnClickListene
         sv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView_onScrollChanged>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView_onScrollChanged> refreshView) {
-                LogUtil.a().b("onRefresh");
+                LogUtil.getInstance().debug("onRefresh");
                 onRetry();
             }
         });
@@ -220,8 +220,8 @@ public class CashBagActivity extends BaseActivity implements View.OnClickListene
             tvCashbagRemainingSum.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtil.a().b("tvCashbagRemainingSum.getHeight():" + tvCashbagRemainingSum.getHeight());
-                    LogUtil.a().b("tvFloatProfit.getHeight():" + tvFloatProfit.getHeight());
+                    LogUtil.getInstance().debug("tvCashbagRemainingSum.getHeight():" + tvCashbagRemainingSum.getHeight());
+                    LogUtil.getInstance().debug("tvFloatProfit.getHeight():" + tvFloatProfit.getHeight());
 
                 }
             }, 1000);
@@ -246,7 +246,7 @@ public class CashBagActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void fetchCashBagInfo(ProgressDialogFragment progressDialog) {
-        APIUtil.getClient().request(this, FinalVarible.API.CASH_BAG_INFO_URL,
+        APIUtil.getClient().get(this, FinalVarible.API.CASH_BAG_INFO_URL,
                 new User_getcashbaginformation(progressDialog));
     }
 
@@ -275,7 +275,7 @@ public class CashBagActivity extends BaseActivity implements View.OnClickListene
             setCallback(new Callback() {
                 @Override
                 public boolean onStringResult(String result) {
-                    LogUtil.a().b("data:" + result);
+                    LogUtil.getInstance().debug("data:" + result);
                     CashBag cashBag = DataUtil.parseObject(result, CashBag.class);
                     // A response that cannot be parsed keeps the previously cached cash bag.
                     if (cashBag != null) {
@@ -294,33 +294,33 @@ public class CashBagActivity extends BaseActivity implements View.OnClickListene
         if (v.getId() == R.id.img_title_left || CommParam.getInstance().checkLoginAndAccount(this, null)) {
             switch (v.getId()) {
                 case R.id.img_title_left:
-                    navigator.finishActivity(this, RESULT_OK);
+                    mainApplication.finishActivityWithTransition(this, RESULT_OK);
                     break;
                 //基金详情
                 case R.id.tr_cashbagInfo:
-                    navigator.startActivityForResult(this, CashBagHoldActivity.class, RESULT_OK, 16, null);
+                    mainApplication.startActivityForResultWithTransition(this, CashBagHoldActivity.class, RESULT_OK, 16, null);
                     break;
                 //钱包转钱包
                 case R.id.tr_cashbag_transfer:
-                    navigator.startActivityForResult(this, CashBagTransferActivity.class, RESULT_OK, 15, null);
+                    mainApplication.startActivityForResultWithTransition(this, CashBagTransferActivity.class, RESULT_OK, 15, null);
                     break;
                 //我的交易
                 case R.id.tr_userdealinfo:
                     // Started without a request code, so returning from it does not refresh the
                     // totals.
-                    navigator.startActivity(this, CashBagDealActivity.class, RESULT_OK, false, null);
+                    mainApplication.startActivityWithTransition(this, CashBagDealActivity.class, RESULT_OK, false, null);
                     break;
                 //设置默认充值
                 case R.id.tr_recharge_def:
-                    navigator.startActivity(this, SetingDefReChargeFundActivity.class, RESULT_OK, false, null);
+                    mainApplication.startActivityWithTransition(this, SetingDefReChargeFundActivity.class, RESULT_OK, false, null);
                     break;
                 //充值
                 case R.id.tvRecharge:
-                    navigator.startActivityForResult(this, FundSelectReChargeActivity.class, RESULT_OK, 11, null);
+                    mainApplication.startActivityForResultWithTransition(this, FundSelectReChargeActivity.class, RESULT_OK, 11, null);
                     break;
                 //提现
                 case R.id.tvWithdraw:
-                    navigator.startActivityForResult(this, CashBagHoldSelectActivity.class, RESULT_OK, 17, null);
+                    mainApplication.startActivityForResultWithTransition(this, CashBagHoldSelectActivity.class, RESULT_OK, 17, null);
                     break;
                 case R.id.ivHelp:
                     Bundle bundle = new Bundle();
@@ -330,7 +330,7 @@ public class CashBagActivity extends BaseActivity implements View.OnClickListene
                     // order so the title and text match.
                     bundle.putString("data", help[10]);
                     bundle.putString("data2", helpInfo[10]);
-                    navigator.startActivity(this, HelpInfoActivity.class, RESULT_OK, false, bundle);
+                    mainApplication.startActivityWithTransition(this, HelpInfoActivity.class, RESULT_OK, false, bundle);
                     break;
             }
         }

@@ -182,19 +182,19 @@ public class AppManage {
 	 * onPause状态中无法dismissDialogFragment
 	 */
 	public static void dismissDialogFragments(Activity activity) {
-		LogUtil.getInstance().log("activity:" + activity);
+		LogUtil.getInstance().debug("activity:" + activity);
 		// Acts only when the activity has lost window focus. Each dialog is found by its class
 		// name as tag, so it must have been shown with that tag, and only visible ones are
 		// dismissed.
 		if (null != activity && !activity.hasWindowFocus()) {
-			LogUtil.getInstance().log("activity.hasWindowFocus():" + activity.hasWindowFocus());
+			LogUtil.getInstance().debug("activity.hasWindowFocus():" + activity.hasWindowFocus());
 			// ProgressDialogFragment
 			{
 				ProgressDialogFragment progressDialogFragment = (ProgressDialogFragment) activity
 						.getFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName());
 				if (null != progressDialogFragment && progressDialogFragment.isVisible()) {
 					progressDialogFragment.dismiss();
-					LogUtil.getInstance().log("progressDialogFragment.dismiss()");
+					LogUtil.getInstance().debug("progressDialogFragment.dismiss()");
 				}
 			}
 			// FiltrationDialogFragment
@@ -203,7 +203,7 @@ public class AppManage {
 						.getFragmentManager().findFragmentByTag(FiltrationDialogFragment.class.getName());
 				if (null != filtrationDialogFragment && filtrationDialogFragment.isVisible()) {
 					filtrationDialogFragment.dismiss();
-					LogUtil.getInstance().log("filtrationDialogFragment.dismiss()");
+					LogUtil.getInstance().debug("filtrationDialogFragment.dismiss()");
 				}
 			}
 			// CoverLoginHintDialogFragment
@@ -212,7 +212,7 @@ public class AppManage {
 						.getFragmentManager().findFragmentByTag(CoverLoginHintDialogFragment.class.getName());
 				if (null != coverLoginHintDialogFragment && coverLoginHintDialogFragment.isVisible()) {
 					coverLoginHintDialogFragment.dismiss();
-					LogUtil.getInstance().log("coverLoginHintDialogFragment.dismiss()");
+					LogUtil.getInstance().debug("coverLoginHintDialogFragment.dismiss()");
 				}
 			}
 			// EditTextDialogFragment
@@ -221,7 +221,7 @@ public class AppManage {
 						.getFragmentManager().findFragmentByTag(EditTextDialogFragment.class.getName());
 				if (null != editTextDialogFragment && editTextDialogFragment.isVisible()) {
 					editTextDialogFragment.dismiss();
-					LogUtil.getInstance().log("editTextDialogFragment.dismiss()");
+					LogUtil.getInstance().debug("editTextDialogFragment.dismiss()");
 				}
 			}
 			// TextViewDialogFragment
@@ -230,7 +230,7 @@ public class AppManage {
 						.getFragmentManager().findFragmentByTag(TextViewDialogFragment.class.getName());
 				if (null != textViewDialogFragment && textViewDialogFragment.isVisible()) {
 					textViewDialogFragment.dismiss();
-					LogUtil.getInstance().log("textViewDialogFragment.dismiss()");
+					LogUtil.getInstance().debug("textViewDialogFragment.dismiss()");
 				}
 			}
 			// CoverShareDialogFragment
@@ -239,7 +239,7 @@ public class AppManage {
 						.getFragmentManager().findFragmentByTag(CoverShareDialogFragment.class.getName());
 				if (null != coverShareDialogFragment && coverShareDialogFragment.isVisible()) {
 					coverShareDialogFragment.dismiss();
-					LogUtil.getInstance().log("coverShareDialogFragment.dismiss()");
+					LogUtil.getInstance().debug("coverShareDialogFragment.dismiss()");
 				}
 			}
 

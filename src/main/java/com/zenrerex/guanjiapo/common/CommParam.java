@@ -228,7 +228,7 @@ public class CommParam {
         String str = SPUtils.getPreferences(activity, "lock").getString("lock_key", null);
         if (isChecked && str != null) {
             isLocked = true;
-            LogUtil.getInstance().log("activity.getClass().getName():" + activity.getClass().getName());
+            LogUtil.getInstance().debug("activity.getClass().getName():" + activity.getClass().getName());
             // The result of LockActivity comes back to the calling activity under request code
             // 1000.
             MainApplication.getInstance().startActivityForResultWithTransition(activity,

@@ -50,7 +50,7 @@ public class FinalVarible {
 	 */
 	public static final class API {
 		public static String DEV_BASE_URL = "http://192.168.7.69:8099/api/";
-		public static String PROD_BASE_URL = "http://203.0.113.10:8012/api/";
+		public static String PROD_BASE_URL = System.getProperty("guanjiapo.api.base", "http://203.0.113.10:8012/api/");
 		public static String BASE_URL = DEV_BASE_URL;
 
 		public static String ACTIVE_BASE_URL = getBaseUrl();
@@ -194,7 +194,7 @@ public class FinalVarible {
 		
 		//项目分享
 		public static String SHARE_ID_URL_DEV = "http://192.168.7.69:8099?id=%1$s";
-		public static String SHARE_ID_URL_PROD = "http://203.0.113.10:8012?id=%1$s";
+		public static String SHARE_ID_URL_PROD = System.getProperty("guanjiapo.share.base", "http://203.0.113.10:8012") + "?id=%1$s";
 
 		public static String getBaseUrl() {
 			return PROD_BASE_URL;

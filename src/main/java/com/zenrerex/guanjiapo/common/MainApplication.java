@@ -14,7 +14,7 @@ import android.os.Message;
 import android.os.StrictMode;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -56,7 +56,7 @@ public class MainApplication extends Application {
 		instance = this;
 		initialize();
 
-		LogUtil.getInstance().log("onCreate");
+		LogUtil.getInstance().debug("onCreate");
 	}
 
 	private void initialize() {
@@ -142,23 +142,23 @@ public class MainApplication extends Application {
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context)
-				.b(4)
-				.a()
-				.b(new HashCodeFileNameGenerator())
-				.a(QueueProcessingType.LIFO)
-				.a(
+				.threadPriority(4)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.memoryCache(
 						new LruMemoryCache(2 * 1024 * 1024))
-				.c(2 * 1024 * 1024)
-				.d(13)
-						.f(50 * 1024 * 1024)
-						.b(new HashCodeFileNameGenerator())
-						.b(
-								new UnlimitedDiscCache(new File(picPath
+				.memoryCacheSize(2 * 1024 * 1024)
+				.memoryCacheSizePercentage(13)
+						.diskCacheSize(50 * 1024 * 1024)
+						.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+						.diskCache(
+								new UnlimitedDiskCache(new File(picPath
 										+ "/cache")
 								)
-								).h(80).b()
+								).diskCacheFileCount(80).writeDebugLogs()
 
-				.c();
+				.build();
 		ImageLoader.getInstance().init(config);
 	}
 

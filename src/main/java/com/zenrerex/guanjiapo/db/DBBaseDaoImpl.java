@@ -15,13 +15,13 @@ public class DBBaseDaoImpl<T> extends BaseDaoImpl<T> {
     }
 
     /**
-     * Calls b(entity) when a(Id) returns non-null for this Id, and a(entity) otherwise.
+     * Calls update(entity) when findById(Id) returns non-null for this Id, and insert(entity) otherwise.
      */
     public void saveOrUpdate(T entity, int Id){
-        if (a(Id) != null) {
-            b(entity);
+        if (findById(Id) != null) {
+            update(entity);
         } else {
-            a(entity);
+            insert(entity);
         }
     }
 }

@@ -117,7 +117,7 @@ public class FindPassWordStep1Activity extends BaseActivity implements View.OnCl
      * dialog passed in.
      */
     public void requestSendCode(ProgressDialogFragment progressDialog) {
-        APIUtil.getClient().sendRequest(this, String.format(FinalVarible.API.FIND_PASSWORD_STEP1_URL, etMobile.getText().toString().trim()), new Account_findpasswordstep1(progressDialog));
+        APIUtil.getClient().get(this, String.format(FinalVarible.API.FIND_PASSWORD_STEP1_URL, etMobile.getText().toString().trim()), new Account_findpasswordstep1(progressDialog));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class FindPassWordStep1Activity extends BaseActivity implements View.OnCl
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case FindPassWordStep2Activity.REQUEST_CODE_VERIFY:
-                    mainApplication.finishWithResult(this, RESULT_OK, -1, data);
+                    mainApplication.finishActivityWithResult(this, RESULT_OK, -1, data);
                     break;
                 default:
                     break;
@@ -144,7 +144,7 @@ public class FindPassWordStep1Activity extends BaseActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_title_left:
-                mainApplication.finishActivity(this, RESULT_OK);
+                mainApplication.finishActivityWithTransition(this, RESULT_OK);
                 break;
             case R.id.tvNext:
                 // This prevents stacking dialogs. Nothing is shown while dialogLocked is set or
@@ -180,7 +180,7 @@ public class FindPassWordStep1Activity extends BaseActivity implements View.OnCl
             setCallback(new Callback() {
                 @Override
                 public boolean onStringResult(String data) {
-                    LogUtil.getInstance().log("data:" + data);
+                    LogUtil.getInstance().debug("data:" + data);
                     final SmsVerifyModel model = DataUtil.parseObject(data, SmsVerifyModel.class);
                     // Only a parsed model moves the flow on. If parsing gives null, this callback
                     // stays on step 1 and does nothing further.
@@ -190,7 +190,7 @@ public class FindPassWordStep1Activity extends BaseActivity implements View.OnCl
                         // needs it non-empty.
                         bd.putString("mobile", etMobile.getText().toString().trim());
                         bd.putSerializable(SmsVerifyModel.class.getName(), model);
-                        mainApplication.openActivityForResult(FindPassWordStep1Activity.this, FindPassWordStep2Activity.class, RESULT_OK, FindPassWordStep2Activity.REQUEST_CODE_VERIFY, bd);
+                        mainApplication.startActivityForResultWithTransition(FindPassWordStep1Activity.this, FindPassWordStep2Activity.class, RESULT_OK, FindPassWordStep2Activity.REQUEST_CODE_VERIFY, bd);
                     }
                     return false;
                 }

@@ -90,7 +90,7 @@ public class FindPassWordStep2Activity extends BaseActivity implements View.OnCl
         mobile = bd.getString("mobile");
         if (TextUtils.isEmpty(mobile)) {
             ToastUtil.show(FindPassWordStep2Activity.this, R.string.app_parameterError, new int[]{RESULT_OK});
-            mainApplication.finishActivity(FindPassWordStep2Activity.this, RESULT_OK);
+            mainApplication.finishActivityWithTransition(FindPassWordStep2Activity.this, RESULT_OK);
         }
         // This can be null. In that case onPrepareData starts no countdown.
         verifyModel = (SmsVerifyModel) bd.getSerializable(SmsVerifyModel.class.getName());
@@ -141,7 +141,7 @@ public class FindPassWordStep2Activity extends BaseActivity implements View.OnCl
     public void requestSendCode(ProgressDialogFragment progressDialog) {
         // Resending reuses the step-1 request with the number received from step 1, not the number
         // from any field.
-        APIUtil.getClient().sendRequest(this, String.format(FinalVarible.API.FIND_PASSWORD_STEP1_URL, mobile), new Account_findpasswordstep1(progressDialog));
+        APIUtil.getClient().get(this, String.format(FinalVarible.API.FIND_PASSWORD_STEP1_URL, mobile), new Account_findpasswordstep1(progressDialog));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class FindPassWordStep2Activity extends BaseActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_title_left:
-                mainApplication.finishActivity(FindPassWordStep2Activity.this, RESULT_OK);
+                mainApplication.finishActivityWithTransition(FindPassWordStep2Activity.this, RESULT_OK);
                 break;
             case R.id.tvReSend:
                 if (!dialogLocked && resendDialog != null && !resendDialog.isVisible()) {
@@ -176,7 +176,7 @@ public class FindPassWordStep2Activity extends BaseActivity implements View.OnCl
     public void submitVerifyCode(ProgressDialogFragment progressDialog) {
         // contextId comes from the last model received. The code is sent as typed, without
         // trimming.
-        APIUtil.getClient().sendRequest(this, String.format(FinalVarible.API.FIND_PASSWORD_STEP2_URL, verifyModel.getContextId(), etCode.getText().toString()), new Account_findpasswordstep2(progressDialog));
+        APIUtil.getClient().get(this, String.format(FinalVarible.API.FIND_PASSWORD_STEP2_URL, verifyModel.getContextId(), etCode.getText().toString()), new Account_findpasswordstep2(progressDialog));
     }
 
     @Override
@@ -187,7 +187,7 @@ public class FindPassWordStep2Activity extends BaseActivity implements View.OnCl
                 // 63 is the request code used to open step 3 in Account_findpasswordstep2; both
                 // values must stay equal.
                 case 63:
-                    mainApplication.finishWithResult(FindPassWordStep2Activity.this, RESULT_OK, -1, data);
+                    mainApplication.finishActivityWithResult(FindPassWordStep2Activity.this, RESULT_OK, -1, data);
                     break;
                 default:
                     break;
@@ -212,7 +212,7 @@ public class FindPassWordStep2Activity extends BaseActivity implements View.OnCl
             setCallback(new Callback() {
                 @Override
                 public boolean onStringResult(String data) {
-                    LogUtil.getInstance().log("data:" + data);
+                    LogUtil.getInstance().debug("data:" + data);
                     // A successful resend replaces the model, so later submits use the new
                     // contextId.
                     verifyModel = DataUtil.parseObject(data, SmsVerifyModel.class);
@@ -249,14 +249,14 @@ public class FindPassWordStep2Activity extends BaseActivity implements View.OnCl
             setCallback(new Callback() {
                 @Override
                 public boolean onStringResult(String data) {
-                    LogUtil.getInstance().log("data:" + data);
+                    LogUtil.getInstance().debug("data:" + data);
                     final SmsVerifyModel model = DataUtil.parseObject(data, SmsVerifyModel.class);
                     if (model != null) {
                         Bundle bd = new Bundle();
                         bd.putString("mobile", mobile);
                         bd.putSerializable(SmsVerifyModel.class.getName(), model);
                         // The request code 63 must match the case in onActivityResult.
-                        mainApplication.openActivityForResult(FindPassWordStep2Activity.this, FindPassWordStep3Activity.class, RESULT_OK, 63, bd);
+                        mainApplication.startActivityForResultWithTransition(FindPassWordStep2Activity.this, FindPassWordStep3Activity.class, RESULT_OK, 63, bd);
                     }
                     return false;
                 }
@@ -300,7 +300,7 @@ public class FindPassWordStep2Activity extends BaseActivity implements View.OnCl
          */
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtil.getInstance().log("onReceive");
+            LogUtil.getInstance().debug("onReceive");
             String address = "";
             String body = "";
             if (intent != null) {
@@ -317,7 +317,7 @@ public class FindPassWordStep2Activity extends BaseActivity implements View.OnCl
                                 long d = sms.getTimestampMillis();//获得收到短信的时间
                                 SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");//将long时间转换成String格式时间
                                 String dateStr = sf.format(d);
-                                LogUtil.getInstance().log("address:" + address + ";dateStr:" + dateStr);
+                                LogUtil.getInstance().debug("address:" + address + ";dateStr:" + dateStr);
 
                                 String keyWord = getString(R.string.ReceiveVerificationCode_Registrt2);
                                 int startIndex = body.indexOf(keyWord);

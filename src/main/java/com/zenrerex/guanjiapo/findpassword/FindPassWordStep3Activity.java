@@ -66,7 +66,7 @@ public class FindPassWordStep3Activity extends BaseActivity implements
 		smsVerifyModel = (SmsVerifyModel) extras.getSerializable(SmsVerifyModel.class.getName());
 		if (smsVerifyModel == null) {
 			ToastUtil.show(this, R.string.app_parameterError, new int[] { -1 });
-			navigator.finishWithResult(this, RESULT_OK);
+			mainApplication.finishActivityWithTransition(this, RESULT_OK);
 		}
 	}
 
@@ -115,7 +115,7 @@ public class FindPassWordStep3Activity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tvSubmit:
-			if (!TextViewUtil.checkNotEmptyWithToast(edtPassword,
+			if (!TextViewUtil.toastIfEmptyRes(edtPassword,
 					new int[] { -1, R.string.NewPassword }))
 				submitNewPassword(edtPassword.getText().toString().trim(),
 						progressDialog);
@@ -128,10 +128,10 @@ public class FindPassWordStep3Activity extends BaseActivity implements
 	public void submitNewPassword(String password,
 			ProgressDialogFragment progressDialog) {
 		// 加密
-		String newPassword = StringUtil.encrypt(password);
+		String newPassword = StringUtil.encodePassword(password);
 		APIUtil.getClient().post(
 				FindPassWordStep3Activity.this,
-				String.format(FinalVarible.API.FIND_PASSWORD_STEP3_URL,smsVerifyModel.getContextId(), newPassword),
+				String.format(FinalVarible.API.FIND_PASSWORD_STEP3_URL,smsVerifyModel.getContextId(), newPassword), null,
 				new Account_findpasswordstep3(password, progressDialog));
 	}
 
@@ -154,14 +154,14 @@ public class FindPassWordStep3Activity extends BaseActivity implements
 					if (result != null && result.getSuccess()) {
 						//保存用户登陆密码
 						SPUtils.putValue(FindPassWordStep3Activity.this, "user_share", "current_username", mobile);
-						SPUtils.putValue(FindPassWordStep3Activity.this, "user_share", "current_pwd", password);
+						SPUtils.putValue(FindPassWordStep3Activity.this, "user_share", "current_pwd", StringUtil.encodePassword(password));
 
 						Intent intent = new Intent();
 						Bundle mExtras = new Bundle();
 						mExtras.putString("current_username", mobile);
 						mExtras.putString("current_pwd", password);
 						intent.putExtras(mExtras);
-						FindPassWordStep3Activity.this.navigator.finishWithResult( FindPassWordStep3Activity.this, RESULT_OK, -1, intent);
+						FindPassWordStep3Activity.this.mainApplication.finishActivityWithResult( FindPassWordStep3Activity.this, RESULT_OK, -1, intent);
 					}
 					return false;
 				}

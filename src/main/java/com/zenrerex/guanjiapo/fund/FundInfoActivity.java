@@ -327,8 +327,8 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
      * 获取临时token接口
      */
     public void requestTemporaryToken(ProgressDialogFragment progressDialog) {
-        APIUtil client = APIUtil.getClient();
-        client.request(this, FinalVarible.API.TEMPORARY_TOKEN_URL, new Account_gettemporarytoken(progressDialog));
+        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        client.get(this, FinalVarible.API.TEMPORARY_TOKEN_URL, new Account_gettemporarytoken(progressDialog));
     }
 
     /**
@@ -337,8 +337,8 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
     public void sendCoinPoint(ProgressDialogFragment progressDialog, String data, String token) {
         // Fills the SEND_COIN_POINT_URL template with 5, the token response data and its derived
         // digest, in that order.
-        APIUtil client = APIUtil.getClient();
-        client.request(this, String.format(FinalVarible.API.SEND_COIN_POINT_URL, 5, data, token),
+        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        client.get(this, String.format(FinalVarible.API.SEND_COIN_POINT_URL, 5, data, token),
                 new Account_sencoinpoint(progressDialog));
     }
 
@@ -464,18 +464,18 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
      */
     final void showBaseInfo() {
         if (fundBase != null) {
-            TextViewUtil.setText(tvCreateData, fundBase.getEstablishmentDate());
+            TextViewUtil.setTextWithFallback(tvCreateData, fundBase.getEstablishmentDate());
             // Asset scale is formatted as money when it parses as a number. On any failure,
             // including a null value, the raw string is shown instead.
             try {
-                TextViewUtil.setFormatText(tvAssetSize, getString(R.string.app_money),
+                TextViewUtil.setFormattedText(tvAssetSize, getString(R.string.app_money),
                         Double.parseDouble(fundBase.getAssetsScale()));
             } catch (Exception e) {
                 e.printStackTrace();
-                TextViewUtil.setText(tvAssetSize, fundBase.getAssetsScale());
+                TextViewUtil.setTextWithFallback(tvAssetSize, fundBase.getAssetsScale());
             }
-            TextViewUtil.setText(tvMandator, fundBase.getTrusteeBank());
-            TextViewUtil.setText(tvFundManager, fundBase.getFundManager());
+            TextViewUtil.setTextWithFallback(tvMandator, fundBase.getTrusteeBank());
+            TextViewUtil.setTextWithFallback(tvFundManager, fundBase.getFundManager());
         }
     }
 
@@ -484,9 +484,9 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
      * It then refreshes the favorite icon and the current yield row.
      */
     private void showFundName() {
-        TextViewUtil.setText(tvFundName,
+        TextViewUtil.setTextWithFallback(tvFundName,
                 !TextUtils.isEmpty(fund.getFundShortName()) ? fund.getFundShortName() : fund.getFundName());
-        TextViewUtil.appendText(tvFundName, "  " + fund.getFundCode());
+        TextViewUtil.setTextWithNewline(tvFundName, "  " + fund.getFundCode());
         updateFavoriteIcon();
         showYieldItem();
     }
@@ -505,13 +505,13 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
      * least five rows.
      */
     private void showYieldItem() {
-        TextViewUtil.setText(tvYieldRateLabel, yieldItems.get(yieldIndex).getTitel());
+        TextViewUtil.setTextWithFallback(tvYieldRateLabel, yieldItems.get(yieldIndex).getTitel());
         // 65537.0 表示无数据
         if (yieldItems.get(yieldIndex).getValue() != 65537.0) {
-            TextViewUtil.setText(tvYieldRate,
+            TextViewUtil.setTextWithFallback(tvYieldRate,
                     String.format(getString(R.string.app_num_2), yieldItems.get(yieldIndex).getValue()));
         } else {
-            TextViewUtil.setText(tvYieldRate, getString(R.string.app_noData));
+            TextViewUtil.setTextWithFallback(tvYieldRate, getString(R.string.app_noData));
         }
     }
 
@@ -525,17 +525,17 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
             yieldItems = new ArrayList<StringDouble>();
             yieldIndex = 0;
 
-            TextViewUtil.setText(tvFundType, fund.getFundType(), getString(R.string.app_noData));
+            TextViewUtil.setTextWithFallback(tvFundType, fund.getFundType(), getString(R.string.app_noData));
 
             buildYieldItems();
             showFundName();
             showAccrualInfo();
 
-            TextViewUtil.setFormatText(tvRedemptionConfirmDay, getString(R.string.nmbRedemptionConfirmDay),
+            TextViewUtil.setFormattedText(tvRedemptionConfirmDay, getString(R.string.nmbRedemptionConfirmDay),
                     fund.getRedemptionConfirmDay());
-            TextViewUtil.setFormatText(tvMinSubscribing, getString(R.string.nmbMinBuy), fund.getMinBuy());
+            TextViewUtil.setFormattedText(tvMinSubscribing, getString(R.string.nmbMinBuy), fund.getMinBuy());
 
-            TextViewUtil.setFormatText(tvRate, getString(R.string.RateStr), fund.getRate());
+            TextViewUtil.setFormattedText(tvRate, getString(R.string.RateStr), fund.getRate());
 
             // The risk level is used as an index into R.array.risk. A level outside the array
             // keeps the no-data text.
@@ -547,14 +547,14 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
                     break;
                 }
             }
-            TextViewUtil.setText(tvRisk, risk, getString(R.string.app_noData));
+            TextViewUtil.setTextWithFallback(tvRisk, risk, getString(R.string.app_noData));
 
             // The dividend method is an index into R.array.DividendMethod. Outside that range,
             // tvBonusType keeps whatever it showed before.
             String[] dividendMethod = getResources().getStringArray(R.array.DividendMethod);
             for (int i = 0; i < dividendMethod.length; i++) {
                 if (fund.getDividendMethod() == i) {
-                    TextViewUtil.setText(tvBonusType, dividendMethod[i]);
+                    TextViewUtil.setTextWithFallback(tvBonusType, dividendMethod[i]);
                 }
             }
 
@@ -586,8 +586,8 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
             tvAnnual7DLabel.setText(getString(R.string.Annual7D_titel));
             tvUnitAccrualLabel.setText(getString(R.string.UnitAccrual2));
 
-            TextViewUtil.setFormatText(tvAnnual7D, getString(R.string.app_percent2), fund.getAnnual7D());
-            TextViewUtil.setFormatText(tvUnitAccrual, getString(R.string.app_num_4), fund.getUnitAccrual());
+            TextViewUtil.setFormattedText(tvAnnual7D, getString(R.string.app_percent2), fund.getAnnual7D());
+            TextViewUtil.setFormattedText(tvUnitAccrual, getString(R.string.app_num_4), fund.getUnitAccrual());
             tvAnnual7D.setTextColor(getResources().getColor(R.color.titel_bg));
             tvUnitAccrual.setTextColor(getResources().getColor(R.color.text_main_item_hit));
 
@@ -599,14 +599,14 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
             // Same no-data marker as in showYieldItem. In that case the value color is set as for
             // zero.
             if (fund.getYieldRateThisYear() != 65537.0) {
-                TextViewUtil.setFormatText(tvAnnual7D, getString(R.string.app_percent2), fund.getYieldRateThisYear());
-                TextViewUtil.setValueColor(tvAnnual7D, fund.getYieldRateThisYear());
+                TextViewUtil.setFormattedText(tvAnnual7D, getString(R.string.app_percent2), fund.getYieldRateThisYear());
+                TextViewUtil.setColorByValue(tvAnnual7D, fund.getYieldRateThisYear());
             } else {
-                TextViewUtil.setText(tvAnnual7D, getString(R.string.app_noData));
-                TextViewUtil.setValueColor(tvAnnual7D, 0.0);
+                TextViewUtil.setTextWithFallback(tvAnnual7D, getString(R.string.app_noData));
+                TextViewUtil.setColorByValue(tvAnnual7D, 0.0);
             }
             tvUnitAccrualLabel.setText(getString(R.string.Nav));
-            TextViewUtil.setFormatText(tvUnitAccrual, getString(R.string.app_num_4), fund.getFundNav());
+            TextViewUtil.setFormattedText(tvUnitAccrual, getString(R.string.app_num_4), fund.getFundNav());
             tvUnitAccrual.setTextColor(getResources().getColor(R.color.text_main_item_hit));
 
             rbNavTrend.setText(getString(R.string.NavTrend));
@@ -663,7 +663,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
         if (resultCode == -1) {
             switch (requestCode) {
                 case 31:
-                    mainApplication.finishActivity(this, -1, -1, data);
+                    mainApplication.finishActivityWithResult(this, -1, -1, data);
                     break;
 
                 default:
@@ -693,7 +693,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
         if (pendingCount == -1 && getIntent() != null) {
             getIntent().putExtra(Fund.class.getName(), fund);
         }
-        mainApplication.finishActivity(this, -1, pendingCount, getIntent());
+        mainApplication.finishActivityWithResult(this, -1, pendingCount, getIntent());
     }
 
     @Override
@@ -710,9 +710,9 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
                     // which onActivityResult handles.
                     if (!TextUtils.isEmpty(fund.getMarketingType()) && fund.getMarketingType().contains(
                             getString(R.string.cashbag))) {
-                        mainApplication.openActivityForResult(this, CashBagReChargeActivity.class, -1, 17, data);
+                        mainApplication.startActivityForResultWithTransition(this, CashBagReChargeActivity.class, -1, 17, data);
                     } else {
-                        mainApplication.openActivityForResult(this, FundBuyActivity.class, -1, 31, data);
+                        mainApplication.startActivityForResultWithTransition(this, FundBuyActivity.class, -1, 31, data);
                     }
                 }
                 break;
@@ -748,7 +748,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
                 bundle.putString("titel", getString(R.string.bottom_fund) + getString(R.string.MoreInfo));
                 // Opens WebActivity on FUND_DETAIL_SHARE_URL for this fund's code.
                 bundle.putString("loadUrl", String.format(FinalVarible.API.FUND_DETAIL_SHARE_URL, fund.getFundCode()));
-                mainApplication.openActivity(this, WebActivity.class, -1, false, bundle);
+                mainApplication.startActivityWithTransition(this, WebActivity.class, -1, false, bundle);
                 break;
             case R.id.img_title_left:
                 LogUtil.getInstance().debug("test onClick img_title_left .getId():" + titelCustom.imgTitleLeft.getId());
@@ -756,7 +756,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
                 if (pendingCount == -1 && getIntent() != null) {
                     getIntent().putExtra(Fund.class.getName(), fund);
                 }
-                mainApplication.finishActivity(this, -1, pendingCount, getIntent());
+                mainApplication.finishActivityWithResult(this, -1, pendingCount, getIntent());
                 break;
             case R.id.img_title_right:
                 // Stops the dialog from being shown twice. The share content is rebuilt from the
@@ -811,14 +811,14 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
     }
 
     public void requestFundBase(ProgressDialogFragment progressDialog) {
-        APIUtil client = APIUtil.getClient();
-        client.request(this, String.format(FinalVarible.API.FUND_BASE_URL, fund.getFundCode()),
+        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        client.get(this, String.format(FinalVarible.API.FUND_BASE_URL, fund.getFundCode()),
                 new Fund_getfundbase(progressDialog));
     }
 
     public void requestFundDetail(ProgressDialogFragment progressDialog) {
-        APIUtil client = APIUtil.getClient();
-        client.request(this, String.format(FinalVarible.API.FUND_DETAIL_URL, fund.getFundCode()),
+        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        client.get(this, String.format(FinalVarible.API.FUND_DETAIL_URL, fund.getFundCode()),
                 new Fund_getfunddetail(progressDialog));
     }
 
@@ -826,8 +826,8 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
      * 获取净值列表数据
      */
     public void requestNavInfos(ProgressDialogFragment progressDialog) {
-        APIUtil client = APIUtil.getClient();
-        client.request(this, String.format(FinalVarible.API.FUND_NAV_INFOS_URL, fund.getFundCode()), new Fund_getfundnavinfos(
+        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        client.get(this, String.format(FinalVarible.API.FUND_NAV_INFOS_URL, fund.getFundCode()), new Fund_getfundnavinfos(
                 progressDialog));
     }
 
@@ -835,8 +835,8 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
      * 移除自选
      */
     public void requestRemoveFavorite(ProgressDialogFragment progressDialog) {
-        APIUtil client = APIUtil.getClient();
-        client.request(this, String.format(FinalVarible.API.REMOVE_FAVORITE_URL, fund.getFundCode()),
+        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        client.get(this, String.format(FinalVarible.API.REMOVE_FAVORITE_URL, fund.getFundCode()),
                 new Fund_removefavorite(progressDialog));
     }
 
@@ -844,8 +844,8 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
      * 添加自选
      */
     public void requestAddFavorite(ProgressDialogFragment progressDialog) {
-        APIUtil client = APIUtil.getClient();
-        client.request(this, String.format(FinalVarible.API.ADD_FAVORITE_URL, fund.getFundCode()), new Fund_addfavorite(
+        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        client.get(this, String.format(FinalVarible.API.ADD_FAVORITE_URL, fund.getFundCode()), new Fund_addfavorite(
                 progressDialog));
     }
 

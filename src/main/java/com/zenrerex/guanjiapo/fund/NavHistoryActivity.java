@@ -117,7 +117,7 @@ public class NavHistoryActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_title_left:
-                navigator.finishWithResult(this, RESULT_OK);
+                mainApplication.finishActivityWithTransition(this, RESULT_OK);
                 break;
         }
     }

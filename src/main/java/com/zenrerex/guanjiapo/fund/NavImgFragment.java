@@ -93,7 +93,7 @@ public class NavImgFragment extends BaseFragment {
                     case R.id.rbM:
                         if (navInfos != null && navInfos.size() > 0) {
                             for (FundNavInfo info : navInfos) {
-                                Date navDate = DateFormatUtil.parse(info.getNavDate(), dateFormat);
+                                Date navDate = DateFormatUtil.parseDate(info.getNavDate(), dateFormat);
                                 if (DateFormatUtil.isWithinMonth(navDate)) {
                                     tempNavInfos.add(info);
                                 }
@@ -110,7 +110,7 @@ public class NavImgFragment extends BaseFragment {
                     case R.id.rbQuarter:
                         if (navInfos != null && navInfos.size() > 0) {
                             for (FundNavInfo info : navInfos) {
-                                Date navDate = DateFormatUtil.parse(info.getNavDate(), dateFormat);
+                                Date navDate = DateFormatUtil.parseDate(info.getNavDate(), dateFormat);
                                 if (DateFormatUtil.isWithinQuarter(navDate)) {
                                     tempNavInfos.add(info);
                                 }
@@ -125,7 +125,7 @@ public class NavImgFragment extends BaseFragment {
                     case R.id.rbHalfYear:
                         if (navInfos != null && navInfos.size() > 0) {
                             for (FundNavInfo info : navInfos) {
-                                Date navDate = DateFormatUtil.parse(info.getNavDate(), dateFormat);
+                                Date navDate = DateFormatUtil.parseDate(info.getNavDate(), dateFormat);
                                 if (DateFormatUtil.isWithinHalfYear(navDate)) {
                                     tempNavInfos.add(info);
                                 }
@@ -140,7 +140,7 @@ public class NavImgFragment extends BaseFragment {
                     case R.id.rbYear:
                         if (navInfos != null && navInfos.size() > 0) {
                             for (FundNavInfo info : navInfos) {
-                                Date navDate = DateFormatUtil.parse(info.getNavDate(), dateFormat);
+                                Date navDate = DateFormatUtil.parseDate(info.getNavDate(), dateFormat);
                                 if (DateFormatUtil.isWithinYear(navDate)) {
                                     tempNavInfos.add(info);
                                 }

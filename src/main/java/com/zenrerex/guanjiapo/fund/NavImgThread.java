@@ -181,7 +181,7 @@ public class NavImgThread extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         long startTime=System.currentTimeMillis();
-        LogUtil.getInstance().log("startTime"+startTime);
+        LogUtil.getInstance().debug("startTime"+startTime);
         // The read lock is held for the whole draw, so an update running on the pool cannot swap
         // points or paths mid-frame.
         dataLock.readLock().lock();
@@ -194,14 +194,14 @@ public class NavImgThread extends View {
             drawContent(canvas);
             long endTime=System.currentTimeMillis();
             long costTime = (endTime - startTime);//时间差                                                                                                        毫秒
-            LogUtil.getInstance().log("endTime:" + endTime + "(endTime-startTime):" + costTime);
+            LogUtil.getInstance().debug("endTime:" + endTime + "(endTime-startTime):" + costTime);
             drawCurve(canvas);
         }
         dataLock.readLock().unlock();
 
         long endTime2=System.currentTimeMillis();
         long costTime2 = (endTime2 - startTime);//时间差                                                                                                        毫秒
-        LogUtil.getInstance().log("endTime2:" + endTime2+ "(endTime2-startTime):" + costTime2);
+        LogUtil.getInstance().debug("endTime2:" + endTime2+ "(endTime2-startTime):" + costTime2);
 
     }
 
@@ -467,7 +467,7 @@ public class NavImgThread extends View {
     private void buildXLabels() {
         mColumnCount = 7;
         // 7 labels span 6 gaps. Example: a 6-day range gives one label per day.
-        dateRange = DateFormatUtil.getTimeDiff(maxDate, minDate);
+        dateRange = DateFormatUtil.absoluteDifferenceMillis(maxDate, minDate);
 
         xLabels = new String[mColumnCount];
         long gap = 0;
@@ -507,7 +507,7 @@ public class NavImgThread extends View {
         long d1;
         for (int i = 0; i < fundNavInfos.size(); ++i) {
             fni = fundNavInfos.get(i);
-            d1 = DateFormatUtil.parseTime(fni.getNavDate(), sdf1);
+            d1 = DateFormatUtil.parseToMillis(fni.getNavDate(), sdf1);
             // y is flipped so higher values sit higher on screen. Example: imgH 500 and valueRange
             // 0.5 give yt 1000, so a value of minValue+0.25 lands at 250+topPadding.
             points[i] = new Point((int) ((d1 - minDate.getTime()) * xt + yLabelWidth), (int) (imgH - (fni.getFundNav() - minValue) * yt + topPadding));
@@ -527,12 +527,12 @@ public class NavImgThread extends View {
             // 7 columns give 6 gaps. Example: imgW 600 gives mXItemWidth 100.
             mXItemWidth = imgW / (mColumnCount - 1);
             mRowHeight = imgH / (mRowCount - 1);
-            LogUtil.getInstance().log("imgW:"+imgW);
-            LogUtil.getInstance().log("columnSize:"+mColumnCount);
-            LogUtil.getInstance().log("imgH:"+imgH);
-            LogUtil.getInstance().log("rowSize:"+mRowCount);
-            LogUtil.getInstance().log("itemW:"+mXItemWidth);
-            LogUtil.getInstance().log("itemH:"+mRowHeight);
+            LogUtil.getInstance().debug("imgW:"+imgW);
+            LogUtil.getInstance().debug("columnSize:"+mColumnCount);
+            LogUtil.getInstance().debug("imgH:"+imgH);
+            LogUtil.getInstance().debug("rowSize:"+mRowCount);
+            LogUtil.getInstance().debug("itemW:"+mXItemWidth);
+            LogUtil.getInstance().debug("itemH:"+mRowHeight);
         }
     }
 
@@ -673,7 +673,7 @@ public class NavImgThread extends View {
         @Override
         public void run() {
             long startTime=System.currentTimeMillis();
-            LogUtil.getInstance().log("startTime"+startTime);
+            LogUtil.getInstance().debug("startTime"+startTime);
             try {
                 // Taken inside try, so finally always releases it, even if parsing or layout
                 // throws.
@@ -696,12 +696,12 @@ public class NavImgThread extends View {
             }
             long endTime=System.currentTimeMillis();
             long costTime = (endTime - startTime);//时间差                                                                                                        毫秒
-            LogUtil.getInstance().log("endTime:" + endTime + "(endTime-startTime):" + costTime);
+            LogUtil.getInstance().debug("endTime:" + endTime + "(endTime-startTime):" + costTime);
             // This runs on a pool thread, so postInvalidate is needed rather than invalidate.
             postInvalidate();
             long endTime2=System.currentTimeMillis();
             long costTime2 = (endTime2 - startTime);//时间差                                                                                                        毫秒
-            LogUtil.getInstance().log("endTime2:" + endTime2+ "(endTime2-startTime):" + costTime2);
+            LogUtil.getInstance().debug("endTime2:" + endTime2+ "(endTime2-startTime):" + costTime2);
         }
     }
 }

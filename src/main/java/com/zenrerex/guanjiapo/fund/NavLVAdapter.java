@@ -70,8 +70,8 @@ public class NavLVAdapter extends BaseAdapter {
         // A null entry skips setting text, so the row keeps whatever the recycled view last
         // showed.
         if(fni != null) {
-            TextViewUtil.setText(holder.tvLabel, fni.getNavDate());
-            TextViewUtil.setFormatText(holder.tvValue,
+            TextViewUtil.setTextWithFallback(holder.tvLabel, fni.getNavDate());
+            TextViewUtil.setFormattedText(holder.tvValue,
                     activity.getString(R.string.app_num_4), fni.getFundNav());
         }
 

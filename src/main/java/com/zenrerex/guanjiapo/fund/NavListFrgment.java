@@ -59,7 +59,7 @@ public class NavListFrgment extends BaseFragment {
                 if(navInfos != null && navInfos.size() > 0) {
                     Bundle b = new Bundle();
                     b.putSerializable("fundNavInfos", navInfos);
-                    activity.mainApplication.openActivity(activity, NavHistoryActivity
+                    activity.mainApplication.startActivityWithTransition(activity, NavHistoryActivity
                                     .class,
                             -1, false, b);
                 }

@@ -26,15 +26,15 @@ public class FundProductActivity$$ViewInjector
   {
     // Each cast must match the view type declared in the layout, or inject fails with a
     // ClassCastException. A field added with @InjectView needs a line here and in reset.
-    fundproductactivity.titelCustom = (TitelCustom)finder.a(obj, R.id.titelCustom, "field 'titelCustom'");
-    fundproductactivity.tvFloatProfitLossLabel = (TextView)finder.a(obj, R.id.tv_FloatProfitLoss_label, "field 'tvFloatProfitLossLabel'");
-    fundproductactivity.tvFloatProfitLoss = (TextView)finder.a(obj, R.id.tv_FloatProfitLoss, "field 'tvFloatProfitLoss'");
-    fundproductactivity.tvMarketValueLabel = (TextView)finder.a(obj, R.id.tv_MarketValue_label, "field 'tvMarketValueLabel'");
-    fundproductactivity.tvMarketValue = (TextView)finder.a(obj, R.id.tv_MarketValue, "field 'tvMarketValue'");
-    fundproductactivity.llTradingRecord = (LinearLayout)finder.a(obj, R.id.llTradingRecord, "field 'llTradingRecord'");
-    fundproductactivity.lvFundList = (ListView_inScrollView)finder.a(obj, R.id.lvFundList, "field 'lvFundList'");
-    fundproductactivity.sv = (PullToRefreshScrollView)finder.a(obj, R.id.sv, "field 'sv'");
-    fundproductactivity.ivToTop = (ImageView)finder.a(obj, R.id.ivToTop, "field 'ivToTop'");
+    fundproductactivity.titelCustom = (TitelCustom)finder.findRequiredView(obj, R.id.titelCustom, "field 'titelCustom'");
+    fundproductactivity.tvFloatProfitLossLabel = (TextView)finder.findRequiredView(obj, R.id.tv_FloatProfitLoss_label, "field 'tvFloatProfitLossLabel'");
+    fundproductactivity.tvFloatProfitLoss = (TextView)finder.findRequiredView(obj, R.id.tv_FloatProfitLoss, "field 'tvFloatProfitLoss'");
+    fundproductactivity.tvMarketValueLabel = (TextView)finder.findRequiredView(obj, R.id.tv_MarketValue_label, "field 'tvMarketValueLabel'");
+    fundproductactivity.tvMarketValue = (TextView)finder.findRequiredView(obj, R.id.tv_MarketValue, "field 'tvMarketValue'");
+    fundproductactivity.llTradingRecord = (LinearLayout)finder.findRequiredView(obj, R.id.llTradingRecord, "field 'llTradingRecord'");
+    fundproductactivity.lvFundList = (ListView_inScrollView)finder.findRequiredView(obj, R.id.lvFundList, "field 'lvFundList'");
+    fundproductactivity.sv = (PullToRefreshScrollView)finder.findRequiredView(obj, R.id.sv, "field 'sv'");
+    fundproductactivity.ivToTop = (ImageView)finder.findRequiredView(obj, R.id.ivToTop, "field 'ivToTop'");
   }
 
   public static void reset(FundProductActivity fundproductactivity)

@@ -94,7 +94,7 @@ public class FundProductActivity extends BaseActivity implements View.OnClickLis
 		sv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView_onScrollChanged>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView_onScrollChanged> refreshView) {
-				LogUtil.getInstance().log("onRefresh");
+				LogUtil.getInstance().debug("onRefresh");
 				onRetry();
 			}
 		});
@@ -134,7 +134,7 @@ public class FundProductActivity extends BaseActivity implements View.OnClickLis
 				// getItemId in the adapter returns the position, so the click id indexes funds
 				// directly.
 				bundle.putSerializable(Fund.class.getName(), adapter.funds.get((int)id));
-				mainApplication.startActivity(FundProductActivity.this, FundInfoActivity.class, -1, false, bundle);
+				mainApplication.startActivityWithTransition(FundProductActivity.this, FundInfoActivity.class, -1, false, bundle);
 			}
 		});
 	}
@@ -166,7 +166,7 @@ public class FundProductActivity extends BaseActivity implements View.OnClickLis
 			sv.post(new Runnable() {
 				@Override
 				public void run() {
-					LogUtil.getInstance().log("sv.scrollTo(0, 0)");
+					LogUtil.getInstance().debug("sv.scrollTo(0, 0)");
 					sv.getRefreshableView().scrollTo(0, 0);
 				}
 			});
@@ -205,7 +205,7 @@ public class FundProductActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	public void requestNormalBag(ProgressDialogFragment progressDialog) {
-		APIUtil.getClient().request(this,FinalVarible.API.NORMAL_BAG_INFO_URL, new User_getnormalbaginformation(progressDialog));
+		APIUtil.getClient().get(this,FinalVarible.API.NORMAL_BAG_INFO_URL, new User_getnormalbaginformation(progressDialog));
 	}
 
 
@@ -220,13 +220,13 @@ public class FundProductActivity extends BaseActivity implements View.OnClickLis
 			case R.id.llTradingRecord:
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", 0);//基金类型
-				mainApplication.startActivity(this,FundDealActivity.class, -1, false, bundle);
+				mainApplication.startActivityWithTransition(this,FundDealActivity.class, -1, false, bundle);
 				break;
 			case R.id.ivToTop:
 				sv.getRefreshableView().scrollTo(0, 0);
 				break;
 			case R.id.img_title_left:
-				mainApplication.finishActivity(this, -1);
+				mainApplication.finishActivityWithTransition(this, -1);
 				break;
 			}
 			
@@ -256,7 +256,7 @@ public class FundProductActivity extends BaseActivity implements View.OnClickLis
 			setCallback(new Callback() {
 				@Override
 				public boolean onStringResult(String stringResult) {
-					LogUtil.getInstance().log("data:" + stringResult);
+					LogUtil.getInstance().debug("data:" + stringResult);
 					NormalBag normalBag = DataUtil.parseObject(stringResult, NormalBag.class);
 					if(normalBag != null){
 						// The bag is stored before updateView because updateView reads it back

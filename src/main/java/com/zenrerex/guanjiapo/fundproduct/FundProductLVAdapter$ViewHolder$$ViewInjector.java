@@ -18,22 +18,22 @@ public class FundProductLVAdapter$ViewHolder$$ViewInjector
     {
     	// vTop is typed View, so it needs no cast. Assignment order does not matter, since each
     	// line is independent.
-    	viewholder.vTop = finder.a(obj, R.id.v_top, "field 'vTop'");
+    	viewholder.vTop = finder.findRequiredView(obj, R.id.v_top, "field 'vTop'");
         // Each cast must match the view type in the row layout, or inject fails with a
         // ClassCastException.
-        viewholder.tvFundName = (TextView)finder.a(obj, R.id.tv_fundName, "field 'tvFundName'");
-        viewholder.tvFundCode = (TextView)finder.a(obj, R.id.tv_fundCode, "field 'tvFundCode'");
-        viewholder.tvRedeem = (TextView)finder.a(obj, R.id.tv_redeem, "field 'tvRedeem'");
+        viewholder.tvFundName = (TextView)finder.findRequiredView(obj, R.id.tv_fundName, "field 'tvFundName'");
+        viewholder.tvFundCode = (TextView)finder.findRequiredView(obj, R.id.tv_fundCode, "field 'tvFundCode'");
+        viewholder.tvRedeem = (TextView)finder.findRequiredView(obj, R.id.tv_redeem, "field 'tvRedeem'");
         
-        viewholder.tvAvaVolLebel = (TextView)finder.a(obj, R.id.tvAvaVolLebel, "field 'tvAvaVolLebel'");
-        viewholder.tvMarketValueLabel = (TextView)finder.a(obj, R.id.tv_MarketValue_label, "field 'tvMarketValueLabel'");
-        viewholder.tvFloatProfitLossLabel = (TextView)finder.a(obj, R.id.tv_FloatProfitLoss_label, "field 'tvFloatProfitLossLabel'");
-        viewholder.llLabel = (LinearLayout)finder.a(obj, R.id.llLabel, "field 'llLabel'");
+        viewholder.tvAvaVolLebel = (TextView)finder.findRequiredView(obj, R.id.tvAvaVolLebel, "field 'tvAvaVolLebel'");
+        viewholder.tvMarketValueLabel = (TextView)finder.findRequiredView(obj, R.id.tv_MarketValue_label, "field 'tvMarketValueLabel'");
+        viewholder.tvFloatProfitLossLabel = (TextView)finder.findRequiredView(obj, R.id.tv_FloatProfitLoss_label, "field 'tvFloatProfitLossLabel'");
+        viewholder.llLabel = (LinearLayout)finder.findRequiredView(obj, R.id.llLabel, "field 'llLabel'");
         
-        viewholder.tvVol = (TextView)finder.a(obj, R.id.tv_Vol, "field 'tvVol'");
-        viewholder.tvMarketValue = (TextView)finder.a(obj, R.id.tv_MarketValue, "field 'tvMarketValue'");
-        viewholder.tvFloatProfitLoss = (TextView)finder.a(obj, R.id.tv_FloatProfitLoss, "field 'tvFloatProfitLoss'");
-        viewholder.llValue = (LinearLayout)finder.a(obj, R.id.llValue, "field 'llValue'");
+        viewholder.tvVol = (TextView)finder.findRequiredView(obj, R.id.tv_Vol, "field 'tvVol'");
+        viewholder.tvMarketValue = (TextView)finder.findRequiredView(obj, R.id.tv_MarketValue, "field 'tvMarketValue'");
+        viewholder.tvFloatProfitLoss = (TextView)finder.findRequiredView(obj, R.id.tv_FloatProfitLoss, "field 'tvFloatProfitLoss'");
+        viewholder.llValue = (LinearLayout)finder.findRequiredView(obj, R.id.llValue, "field 'llValue'");
     }
 
     public static void reset(FundProductLVAdapter.ViewHolder viewholder)

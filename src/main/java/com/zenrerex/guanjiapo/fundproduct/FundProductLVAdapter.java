@@ -110,7 +110,7 @@ public class FundProductLVAdapter extends BaseAdapter {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable(Fund.class.getName(), funds.get(position));
 							bundle.putString("titel", activity.getString(R.string.FundRedeem));
-							activity.mainApplication.startActivityForResult(activity, FundRedeemActivity.class, -1, 40, bundle);
+							activity.mainApplication.startActivityForResultWithTransition(activity, FundRedeemActivity.class, -1, 40, bundle);
 						}
 					});
 		}

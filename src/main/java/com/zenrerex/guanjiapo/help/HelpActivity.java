@@ -87,7 +87,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
                 // These keys are the ones HelpInfoActivity.initExtras reads.
                 bundle.putString("data", helpTitles[i]);
                 bundle.putString("data2", helpInfos[i]);
-                mainApplication.openActivity(HelpActivity.this, HelpInfoActivity.class, -1, false, bundle);
+                mainApplication.startActivityWithTransition(HelpActivity.this, HelpInfoActivity.class, -1, false, bundle);
             }
         });
 
@@ -100,7 +100,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_title_left:
-                mainApplication.closeActivity(this, -1);
+                mainApplication.finishActivityWithTransition(this, -1);
                 break;
         }
     }

@@ -151,8 +151,8 @@ public class IndexBagActivity extends BaseActivity implements View.OnClickListen
         if(bag != null){
             TextViewUtil.setFormattedText(tvMarketValue, getString(R.string.app_num_2),new Object[]{bag.getTotalAmount()});
             TextViewUtil.setFormattedText(tvFloatProfitLoss, getString(R.string.app_num_2),new Object[]{bag.getFloatProfit()});
-            TextViewUtil.applyNumberStyle(tvMarketValue);
-            TextViewUtil.applyNumberStyle(tvFloatProfitLoss);
+            TextViewUtil.shrinkViewTextToFit(tvMarketValue);
+            TextViewUtil.shrinkViewTextToFit(tvFloatProfitLoss);
         }
     }
 
@@ -181,7 +181,7 @@ public class IndexBagActivity extends BaseActivity implements View.OnClickListen
      */
     public void requestIndexBagInfo(ProgressDialogFragment dialogFragment){
         // The handler sets up its own dialog, empty view and callback in its constructor.
-        APIUtil.getClient().request(this, FinalVarible.API.INDEX_BAG_INFO_URL, new User_getindexbaginformation(dialogFragment));
+        APIUtil.getClient().get(this, FinalVarible.API.INDEX_BAG_INFO_URL, new User_getindexbaginformation(dialogFragment));
     }
 
     @Override
@@ -195,13 +195,13 @@ public class IndexBagActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()){
             case R.id.img_title_left:
                 //返回
-                mainApplication.finishActivity(this,Activity.RESULT_OK);
+                mainApplication.finishActivityWithTransition(this,Activity.RESULT_OK);
                 break;
             case R.id.trTradingRecord:
                 //交易记录
                 Bundle bundleTransaction = new Bundle();
                 bundleTransaction.putInt("type",3);
-                mainApplication.startActivity(this,FundDealActivity.class,-1,false,bundleTransaction);
+                mainApplication.startActivityWithTransition(this,FundDealActivity.class,-1,false,bundleTransaction);
                 break;
             case R.id.trHoldInfo:
                 //持有信息
@@ -210,12 +210,12 @@ public class IndexBagActivity extends BaseActivity implements View.OnClickListen
                 if(bag != null){
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("FundList",bag.getDetails());
-                    mainApplication.startActivity(this, HoldFundIndexBagActivity.class, -1,false,bundle);
+                    mainApplication.startActivityWithTransition(this, HoldFundIndexBagActivity.class, -1,false,bundle);
                 }
                 break;
             case R.id.tvBuying:
                 //买入
-                mainApplication.startActivityForResult(this,FundSelectBuyingActivity.class,-1, FundSelectBuyingActivity.REQUEST_CODE,null);
+                mainApplication.startActivityForResultWithTransition(this,FundSelectBuyingActivity.class,-1, FundSelectBuyingActivity.REQUEST_CODE,null);
                 break;
             case R.id.tvRedeem:
                 //卖出
@@ -233,7 +233,7 @@ public class IndexBagActivity extends BaseActivity implements View.OnClickListen
                 bundle.putInt("request_code_next",40);
                 // Request code 34 matches the case in onActivityResult, so a successful redeem
                 // triggers a reload.
-                mainApplication.startActivityForResult(this,HoldFundIndexBagActivity.class,-1,34,bundle);
+                mainApplication.startActivityForResultWithTransition(this,HoldFundIndexBagActivity.class,-1,34,bundle);
                 break;
             case R.id.ivHelp:
                 //帮助
@@ -244,7 +244,7 @@ public class IndexBagActivity extends BaseActivity implements View.OnClickListen
                 // entries, or this throws ArrayIndexOutOfBoundsException.
                 bundle.putString("data",helpIds[11]);
                 bundle.putString("data2",helpInfos[11]);
-                mainApplication.startActivity(this, HelpInfoActivity.class, -1,false,bundle);
+                mainApplication.startActivityWithTransition(this, HelpInfoActivity.class, -1,false,bundle);
                 break;
         }
     }

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 
 		imageCodeTask =new Notify_getimagecodeAsyncTask();
 
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		KeyBoardUtils.hideKeyboardFromActivity(this);
 		switch (v.getId()) {
 			case R.id.iv_exit:
-				activityNavigator.finishWithResult(this, RESULT_OK);
+				mainApplication.finishActivityWithTransition(this, RESULT_OK);
 				break;
 			case R.id.tv_login:
 				if(
@@ -158,11 +158,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				break;
 				
 			case R.id.tv_forgetPassword:
-				activityNavigator.startActivity(this, FindPassWordStep1Activity.class, RESULT_OK, requestCode_ForgetPass,null);
+				mainApplication.startActivityForResultWithTransition(this, FindPassWordStep1Activity.class, RESULT_OK, requestCode_ForgetPass,null);
 				break;
 				
 			case R.id.tv_register:
-				activityNavigator.startActivity(this, Register1Activity.class, RESULT_OK, false,null);
+				mainApplication.startActivityWithTransition(this, Register1Activity.class, RESULT_OK, false,null);
 				
 				break;
 				
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							
 							APIUtil.initClient();
 
-							activityNavigator.startActivity(LoginActivity.this,MainActivity.class, RESULT_OK,true,null);
+							mainApplication.startActivityWithTransition(LoginActivity.this,MainActivity.class, RESULT_OK,true,null);
 						}
 					} else {
 						if (all != null) {

@@ -38,8 +38,8 @@ public class MainActivity extends BaseFragmentActivity {
         // Saved state is not passed on, so the fragment manager restores no old fragments and the
         // pager only holds the ones created fresh in setupViewPager.
         super.onCreate(null);
-        LogUtil.getInstance().log("onCreate hashCode():" + this.hashCode());
-        LogUtil.getInstance().log("savedInstanceState:" + savedInstanceState);
+        LogUtil.getInstance().debug("onCreate hashCode():" + this.hashCode());
+        LogUtil.getInstance().debug("savedInstanceState:" + savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);
         initViews();
@@ -58,7 +58,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtil.getInstance().log("onNewIntent hashCode():" + this.hashCode());
+        LogUtil.getInstance().debug("onNewIntent hashCode():" + this.hashCode());
         for (int i = 0; i < pagerAdapter.fragments.size(); i++) {
             pagerAdapter.fragments.get(i).onRetry();
         }
@@ -98,7 +98,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.getInstance().log("onActivityResult");
+        LogUtil.getInstance().debug("onActivityResult");
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Both codes reload index 2, the third tab built in setupViewPager; reordering
@@ -133,9 +133,9 @@ public class MainActivity extends BaseFragmentActivity {
         fragments.add(MainFragment.newInstance());
         fragments.add(FundsFragment.newInstance());
         fragments.add(AssetFragmentMy.newInstance());
-        LogUtil.getInstance().log("this.hashCode():" + this.hashCode());
+        LogUtil.getInstance().debug("this.hashCode():" + this.hashCode());
         for (int i = 0; i < fragments.size(); i++) {
-            LogUtil.getInstance().log("fragments.get(" + i + ").hashCode():" + fragments.get(i).hashCode());
+            LogUtil.getInstance().debug("fragments.get(" + i + ").hashCode():" + fragments.get(i).hashCode());
         }
         pagerAdapter = new MainSelectFragmentPagerAdapter(getSupportFragmentManager(), fragments,
                 new String[]{getString(R.string.bottom_main), getString(R.string.bottom_fund), getString(R.string.bottom_asset)},

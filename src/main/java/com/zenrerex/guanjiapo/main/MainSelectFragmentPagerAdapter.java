@@ -39,7 +39,7 @@ public class MainSelectFragmentPagerAdapter extends FragmentPagerAdapter impleme
     @Override
     public Fragment getItem(int pos) {
         if (fragments != null) {
-            LogUtil.getInstance().log("mfragments.get(pos).hashCode() :" + fragments.get(pos).hashCode());
+            LogUtil.getInstance().debug("mfragments.get(pos).hashCode() :" + fragments.get(pos).hashCode());
         }
         // With no list the count is 0, so the pager never asks for an item.
         return fragments != null ? fragments.get(pos) : null;
@@ -74,12 +74,12 @@ public class MainSelectFragmentPagerAdapter extends FragmentPagerAdapter impleme
     public void setFragments(List<BaseFragmentV4> fragments) {
         // On a first call with no old list, the manager step is skipped.
         if (this.fragments != null) {
-            FragmentTransaction ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             for (Fragment f : this.fragments) {
-                ft.a(f);
+                ft.remove(f);
             }
-            ft.h();
-            fragmentManager.c();
+            ft.commit();
+            fragmentManager.executePendingTransactions();
         }
         this.fragments = fragments;
         // Must follow the field assignment so the pager reads the new list.

@@ -75,7 +75,7 @@ public class NewInfoActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putString("titel", news.Title);
 						bundle.putString("loadUrl", news.Url);
-						mainApplication.launchActivity(NewInfoActivity.this, WebActivity.class, -1, false, bundle);
+						mainApplication.startActivityWithTransition(NewInfoActivity.this, WebActivity.class, -1, false, bundle);
 					}
 				});
 				break;
@@ -86,7 +86,7 @@ public class NewInfoActivity extends BaseActivity {
 					public void onClick(View v) {
 						Bundle bundle = new Bundle();
 						bundle.putString("fundCode", news.FundCode);
-						mainApplication.launchActivity(NewInfoActivity.this, FundInfoActivity.class, -1, false, bundle);
+						mainApplication.startActivityWithTransition(NewInfoActivity.this, FundInfoActivity.class, -1, false, bundle);
 					}
 				});
 				break;
@@ -102,7 +102,7 @@ public class NewInfoActivity extends BaseActivity {
 		super.setupTitleClick();
 		// When the extra is missing or empty, the title bar keeps its default text.
 		if (!TextUtils.isEmpty(titel)) {
-			TextViewUtil.setTextWithFallback(titelCustom.titleView, this.titel);
+			TextViewUtil.setTextWithFallback(titelCustom.tvTitle, this.titel);
 		}
 	}
 }

@@ -86,7 +86,7 @@ public class NewsActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable(FundNew.class.getName(), adapter.newsList.get((int) id));
-				mainApplication.launchActivity(NewsActivity.this, NewInfoActivity.class, -1, false, bundle);
+				mainApplication.startActivityWithTransition(NewsActivity.this, NewInfoActivity.class, -1, false, bundle);
 			}
 		});
 
@@ -129,11 +129,11 @@ public class NewsActivity extends BaseActivity {
 		if (progressDialog != null)
 			progressDialog.addMessage("");
 		
-		DBBaseDaoImpl<FundNew, Long> newDao = new DBBaseDaoImpl<FundNew, Long>(this, FundNew.class);
+		DBBaseDaoImpl<FundNew> newDao = new DBBaseDaoImpl<FundNew>(this, FundNew.class);
 		
 		// SQLite reads LIMIT a,b as offset a, count b. For example, page "20" with size "20"
 		// returns rows 21 to 40.
-		List<FundNew> list = newDao.query("select * from t_FundNew order by transactionnumber desc limit ?,?",new String[]{page,pageSize});
+		List<FundNew> list = newDao.findListBySql("select * from t_FundNew order by transactionnumber desc limit ?,?",new String[]{page,pageSize});
 		LogUtil.getInstance().debug("list1:" + list);
 		for(FundNew fn:list){
 			System.out.println("list1:" + fn);
@@ -156,7 +156,7 @@ public class NewsActivity extends BaseActivity {
 	}
 	
 	public void fetchNews(ProgressDialogFragment progressDialog) {
-		 APIUtil.getInstance().request(this, FinalVarible.API.FUND_NEWS_URL, new Fund_getfundnews(progressDialog));
+		 APIUtil.getClient().get(this, FinalVarible.API.FUND_NEWS_URL, new Fund_getfundnews(progressDialog));
 	}
 	
 	class Fund_getfundnews extends BaseAsyncHttpResponseHandler {
@@ -184,7 +184,7 @@ public class NewsActivity extends BaseActivity {
 					}.getType());
 
 					if (data != null) {
-						DBBaseDaoImpl<FundNew, Long> newDao = new DBBaseDaoImpl<FundNew, Long>(NewsActivity.this,
+						DBBaseDaoImpl<FundNew> newDao = new DBBaseDaoImpl<FundNew>(NewsActivity.this,
 								FundNew.class);
 						
 						List<FundNew> list1 = newDao.findAll();
@@ -194,9 +194,9 @@ public class NewsActivity extends BaseActivity {
 						}
 						
 						// 取出最大TransactionNumber
-						List<Map<String, Object>> listMap2 = newDao
-								.queryForMaps("select max(transactionnumber) maxnumber from t_FundNew ",null);
-						for(Map<String, Object> map2:listMap2){
+						List<Map<String, String>> listMap2 = newDao
+								.rawQuery("select max(transactionnumber) maxnumber from t_FundNew ",null);
+						for(Map<String, String> map2:listMap2){
 							System.out.println("listMap2: maxnumber:" + (String) map2.get("maxnumber"));
 						}
 						for (FundNew fundnew : data) {

@@ -80,10 +80,10 @@ public class NewsLVAdapter extends BaseAdapter {
         final FundNew fn = newsList.get(position);
         // A null entry leaves a recycled row showing its previous contents.
         if (fn != null) {
-            TextViewUtil.setText(holder.tvTitel, fn.Title);
+            TextViewUtil.setTextWithFallback(holder.tvTitel, fn.Title);
             // A date that fails to format is only logged, and the time view may keep its old text.
             try {
-                TextViewUtil.setText(holder.tvTime,DateFormatUtil.formatDate(fn.LastEditDate,dateFormat,dateFormat));
+                TextViewUtil.setTextWithFallback(holder.tvTime,DateFormatUtil.reformatDate(fn.LastEditDate,dateFormat,dateFormat));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,27 +9,27 @@ import java.io.Serializable;
 /**
  * TransactionNumber is the id column. It starts at -1 until assigned.
  */
-@Table(a = "t_FundNew")
+@Table(name = "t_FundNew")
 public class FundNew implements Serializable {
-	@Column(a = "content")
+	@Column(name = "content")
 	public String Content;
-	@Column(a = "fundcode", c = 10)
+	@Column(name = "fundcode", length = 10)
 	public String FundCode;
 	/**
 	 * 最后更新时间
 	 */
-	@Column(a = "lasteditdate")
+	@Column(name = "lasteditdate")
 	public String LastEditDate;
-	@Column(a = "title")
+	@Column(name = "title")
 	public String Title;
-	@Column(a = "type", c = 20)
+	@Column(name = "type", length = 20)
 	public String Type;
-	@Column(a = "url")
+	@Column(name = "url")
 	public String Url;
 	/**
 	 * 资讯Id
 	 */
-	@Column(a = "transactionnumber")
+	@Column(name = "transactionnumber")
 	@Id
 	public int TransactionNumber = -1;
 

@@ -263,7 +263,7 @@ public class Register1Activity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public boolean onStringResult(String data) {
-                    LogUtil.getInstance().log("data:" + data);
+                    LogUtil.getInstance().debug("data:" + data);
                     // If parsing returns null, the user stays on this screen.
                     SmsVerifyModel verifyModel = DataUtil.parseObject(data, SmsVerifyModel.class);
                     if (verifyModel != null) {

@@ -95,7 +95,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
         password = bundle.getString("password");
         if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(password)) {
             ToastUtil.show(this, R.string.app_parameterError, -1);
-            mainApplication.closeActivity(this, -1);
+            mainApplication.finishActivityWithTransition(this, -1);
         }
         smsVerifyModel = (SmsVerifyModel) bundle.getSerializable(SmsVerifyModel.class.getName());
     }
@@ -145,7 +145,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
     }
     public  void sendVerifyCode(ProgressDialogFragment progressDialog) {
         String url = String.format(FinalVarible.API.SEND_MOBILE_CODE_URL, mobile);
-        APIUtil.getClient().b(this,url, new VerifyCode(progressDialog));
+        APIUtil.getClient().get(this,url, new VerifyCode(progressDialog));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_title_left:
-                mainApplication.closeActivity(this, -1);
+                mainApplication.finishActivityWithTransition(this, -1);
                 break;
             case R.id.tvReSend:
                 if(dialogLocked==false&&sendCodeDialog!=null&&sendCodeDialog.isVisible()==false){
@@ -173,10 +173,10 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
             case R.id.tvRegisterAgree:
                 //注册协议
                 Bundle bundle_tvUserAgree = new Bundle();
-                bundle_tvUserAgree.putString("type", getString(R.string.RegistrationAgreement));
+                bundle_tvUserAgree.putString("titel", getString(R.string.RegistrationAgreement));
                 bundle_tvUserAgree.putString("data", getString(R.string.RegistrationAgreementContenTitel));
                 bundle_tvUserAgree.putString("data2", getString(R.string.RegistrationAgreementConten));
-                mainApplication.openActivity(this, HelpInfoActivity.class, -1, false, bundle_tvUserAgree);
+                mainApplication.startActivityWithTransition(this, HelpInfoActivity.class, -1, false, bundle_tvUserAgree);
                 break;
         }
 
@@ -200,7 +200,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
             setCallback(new Callback() {
                                 @Override
                                 public boolean onStringResult(String result) {
-                                    LogUtil.getInstance().log("data:" + result);
+                                    LogUtil.getInstance().debug("data:" + result);
                                     smsVerifyModel = DataUtil.parseObject(result, SmsVerifyModel.class);
                                     if (smsVerifyModel != null) {
                                         tvReSend.setOnClickListener(null);
@@ -247,14 +247,14 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
             return;
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("Mobile", mobile);
-        password = StringUtil.encode(password);
+        password = StringUtil.encodePassword(password);
         hashMap.put("Password", password);
         hashMap.put("ConfirmPassword", password);
         hashMap.put("SmsSession", smsSession);
         hashMap.put("SmsCode", smsCode);
 
         StringEntity entity = DataUtil.mapToStringEntity(hashMap);
-        APIUtil.getClient().b(this, FinalVarible.API.REGISTER_URL, entity, "application/json", new Account_register(mobile, password, progressDialog));
+        APIUtil.getClient().post(this, FinalVarible.API.REGISTER_URL, entity, "application/json", new Account_register(mobile, password, progressDialog));
     }
 
     /**
@@ -292,7 +292,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
                                             SPUtils.putValue(Register2Activity.this, "user_share", "current_pwd", (Object) password);
                                             APIUtil.initClient();
                                             AppManage.getInstance().finishAllActivities();
-                                            mainApplication.openActivity(Register2Activity.this,RegisterSucceedActivity.class, -1, true, null);
+                                            mainApplication.startActivityWithTransition(Register2Activity.this,RegisterSucceedActivity.class, -1, true, null);
                                         }
                                     }
                                     return false;
@@ -308,7 +308,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
     public class SmsReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            LogUtil.getInstance().log("onReceive");
+            LogUtil.getInstance().debug("onReceive");
             if (intent != null) {
                 Bundle bundle = intent.getExtras();
                 if (bundle != null) {
@@ -322,7 +322,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
                                 long timestampMillis = smsMessage.getTimestampMillis();
                                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                                 String dateStr = simpleDateFormat.format(timestampMillis);
-                                LogUtil.getInstance().log("address:"+address+";dateStr:"+dateStr);
+                                LogUtil.getInstance().debug("address:"+address+";dateStr:"+dateStr);
                                 String msg = getString(R.string.ReceiveVerificationCode_Registrt2);
                                 int index = body.indexOf(msg);
                                 int codeStart = index + msg.length();

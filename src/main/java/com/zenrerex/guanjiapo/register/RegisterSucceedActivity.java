@@ -72,7 +72,7 @@ public class RegisterSucceedActivity extends BaseActivity implements View.OnClic
     @Override
     public void onRetry() {
         String register_success_title = OnlineConfigAgent.getInstance().getConfigParams(this,"register_success_title");
-        LogUtil.getInstance().log("register_success_title:"+register_success_title);
+        LogUtil.getInstance().debug("register_success_title:"+register_success_title);
         if(!TextUtils.isEmpty(register_success_title)&&!"null".equals(register_success_title)){
             TextViewUtil.setTextWithFallback(tvTitel, register_success_title);
             tvTitel.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class RegisterSucceedActivity extends BaseActivity implements View.OnClic
         }
 
         String register_success_title2 = OnlineConfigAgent.getInstance().getConfigParams(this,"register_success_title2");
-        LogUtil.getInstance().log("register_success_title2:"+register_success_title2);
+        LogUtil.getInstance().debug("register_success_title2:"+register_success_title2);
         if(!TextUtils.isEmpty(register_success_title2)&&!"null".equals(register_success_title2)){
             TextViewUtil.setTextWithFallback(tvTitel2, register_success_title2);
             tvTitel2.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class RegisterSucceedActivity extends BaseActivity implements View.OnClic
         }
 
         String register_success_content = OnlineConfigAgent.getInstance().getConfigParams(this,"register_success_content");
-        LogUtil.getInstance().log("register_success_content:"+register_success_content);
+        LogUtil.getInstance().debug("register_success_content:"+register_success_content);
         if(!TextUtils.isEmpty(register_success_content)&&!"null".equals(register_success_content)){
             TextViewUtil.setTextWithFallback(tvContent, register_success_content);
             tvContent.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class RegisterSucceedActivity extends BaseActivity implements View.OnClic
                 case 102:
                     if (data != null) {
                        AppManage.getInstance().finishAllActivities();
-                       mainApplication.openActivity(this, MainActivity.class, -1, true, null);
+                       mainApplication.startActivityWithTransition(this, MainActivity.class, -1, true, null);
                     }
                     break;
             }
@@ -119,11 +119,11 @@ public class RegisterSucceedActivity extends BaseActivity implements View.OnClic
             case R.id.tvOpenSccountImmediately:
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1001);
-                mainApplication.openActivityForResult(this, BankSelectActivity.class, -1, 102, bundle);
+                mainApplication.startActivityForResultWithTransition(this, BankSelectActivity.class, -1, 102, bundle);
                 break;
             case R.id.tvNotOenSccount:
                 AppManage.getInstance().finishAllActivities();
-                mainApplication.openActivity(this, MainActivity.class, -1, true, null);
+                mainApplication.startActivityWithTransition(this, MainActivity.class, -1, true, null);
                 break;
         }
     }

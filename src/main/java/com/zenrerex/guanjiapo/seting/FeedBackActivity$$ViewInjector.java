@@ -14,9 +14,9 @@ public class FeedBackActivity$$ViewInjector {
    * private.
    */
   public static void inject(ButterKnife.Finder finder, final com.zenrerex.guanjiapo.seting.FeedBackActivity target, Object source) {
-    target.titelCustom = (TitelCustom) finder.a(source, R.id.titelCustom, "field 'titelCustom'");
-    target.etFeedBack = (EditText) finder.a(source, R.id.etFeedBack, "field 'etFeedBack'");
-    target.tvNext = (TextView) finder.a(source, R.id.tvNext, "field 'tvNext'");
+    target.titelCustom = (TitelCustom) finder.findRequiredView(source, R.id.titelCustom, "field 'titelCustom'");
+    target.etFeedBack = (EditText) finder.findRequiredView(source, R.id.etFeedBack, "field 'etFeedBack'");
+    target.tvNext = (TextView) finder.findRequiredView(source, R.id.tvNext, "field 'tvNext'");
   }
 
   /**

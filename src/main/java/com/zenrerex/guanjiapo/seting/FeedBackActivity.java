@@ -82,7 +82,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	 */
 	public void submitFeedback(String content,ProgressDialogFragment progressDialog){
 		// The feedback text fills the format placeholder of FEEDBACK_URL.
-		APIUtil.getClient().sendRequest(this,String.format(FinalVarible.API.FEEDBACK_URL,content),new Notify_feedback(progressDialog));
+		APIUtil.getClient().get(this,String.format(FinalVarible.API.FEEDBACK_URL,content),new Notify_feedback(progressDialog));
 	}
 	
 	/**
@@ -106,7 +106,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 					// The screen closes only on a successful result. On failure it stays open with
 					// the text kept, and the default error is shown.
 					if(resultAll!=null&&resultAll.getSuccess()){
-						mainApplication.finishActivity(FeedBackActivity.this, -1);
+						mainApplication.finishActivityWithTransition(FeedBackActivity.this, -1);
 					}
 					return false;
 				}

@@ -45,7 +45,6 @@ import com.zenrerex.guanjiapo.common.util.view.ViewUtil;
 import com.zenrerex.guanjiapo.help.HelpActivity;
 import com.zenrerex.guanjiapo.login.LoginActivity;
 import com.zenrerex.guanjiapo.pojo.ResultAll;
-import com.zenrerex.guanjiapo.umeng.placeholder.Unused;
 import com.umeng.update.UmengDialogButtonListener;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
@@ -166,7 +165,7 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initComponents() {
-        // Holds the password in the same form StringUtil.encrypt produces, so the dialog compares
+        // Holds the password in the same form StringUtil.encodePassword produces, so the dialog compares
         // encrypted text with encrypted text. Gives "" when the key is absent.
         SharedPreferences sharedPreferences = SPUtils.getPreferences(this, "user_share");
         currentPassword = sharedPreferences.getString("current_pwd", "");
@@ -194,7 +193,7 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
             switchPasswordGesture.setTrackResource(R.mipmap.switch_bg);
             switchPasswordGesture.setThumbResource(R.mipmap.switch_icon);
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) switchPasswordGesture.getLayoutParams();
-            linearParams.rightMargin = DensityUtils.dip2px(this, 10f);
+            linearParams.rightMargin = DensityUtils.dp2px(this, 10f);
             switchPasswordGesture.setLayoutParams(linearParams);
             switchPasswordGesture.setTextOff("");
             switchPasswordGesture.setTextOn("");
@@ -283,7 +282,7 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
                                     -1);
                 } else {
                     currentInsertPassword = StringUtil
-                            .encrypt(currentInsertPassword);
+                            .encodePassword(currentInsertPassword);
                     if (currentPassword.equals(currentInsertPassword)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("curr_pwd", currentPassword);
@@ -335,7 +334,7 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
      * @Description:退出登录
      */
     public void logout(final ProgressDialogFragment progressDialog) {
-        APIUtil.getClient().request(this, FinalVarible.API.ACCOUNT_LOGOUT, new Account_logout(progressDialog));
+        APIUtil.getClient().get(this, FinalVarible.API.LOGOUT_URL, new Account_logout(progressDialog));
     }
 
     /**

@@ -125,12 +125,12 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
     public void submitPasswordUpdate(String currentPwd, String password, ProgressDialogFragment dialog) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("OldPassword", currentPwd);
-        password = StringUtil.encrypt(password);
+        password = StringUtil.encodePassword(password);
         params.put("NewPassword", password);
         params.put("ConfirmPassword", password);
 
         StringEntity entity = DataUtil.mapToStringEntity(params);
-        APIUtil.getClient().b(UpdatePasswordActivity.this, FinalVarible.API.CHANGE_PASSWORD_URL,
+        APIUtil.getClient().post(UpdatePasswordActivity.this, FinalVarible.API.CHANGE_PASSWORD_URL,
                 entity, "application/json", new Ccount_changepassword(password, dialog));
     }
 
@@ -160,7 +160,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
                             SPUtils.putValue(UpdatePasswordActivity.this, "user_share", "user_info", result.getResult().toString());
                             SPUtils.putValue(UpdatePasswordActivity.this, "user_share", "current_pwd", password);
                             APIUtil.initClient();
-                            mainApplication.finishActivity(UpdatePasswordActivity.this, -1);
+                            mainApplication.finishActivityWithTransition(UpdatePasswordActivity.this, -1);
                             return false;
                         }
                     }

@@ -73,7 +73,7 @@ public class CashBagDealActivity extends BaseActivity {
                 // id is the adapter's getItemId, which returns the position in deals, so it
                 // indexes the list directly even when header rows shift position.
                 bundle.putSerializable(DealDetail.class.getName(), adapter.deals.get((int) id));
-                mainApplication.openActivity(CashBagDealActivity.this, FundDealInfoActivity.class, -1, false, bundle);
+                mainApplication.startActivityWithTransition(CashBagDealActivity.this, FundDealInfoActivity.class, -1, false, bundle);
             }
         });
         pullToRefreshListViewFund.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -106,7 +106,7 @@ public class CashBagDealActivity extends BaseActivity {
         if (isRefresh) {
             pagingModel.init();
         }
-        APIUtil.getInstance().request(this, String.format(FinalVarible.API.USER_DEAL_INFO_URL, 1, pagingModel.getNextIndex(), pagingModel.getPageSizeEvery()), new User_getuserdealinfo(progressDialog, isRefresh, showLoading));
+        APIUtil.getClient().get(this, String.format(FinalVarible.API.USER_DEAL_INFO_URL, 1, pagingModel.getNextIndex(), pagingModel.getPageSizeEvery()), new User_getuserdealinfo(progressDialog, isRefresh, showLoading));
     }
 
     class User_getuserdealinfo extends BaseAsyncHttpResponseHandler {
@@ -127,7 +127,7 @@ public class CashBagDealActivity extends BaseActivity {
             setCallback(new Callback() {
                 @Override
                 public boolean onStringResult(String response) {
-                    LogUtil.getInstance().log("data:" + response);
+                    LogUtil.getInstance().debug("data:" + response);
                     DealInfo dataInfo = DataUtil.parseObject(response, DealInfo.class);
                     // a refresh or the first load replaces the list instead of appending to it
                     if (showLoading || !retryable) {

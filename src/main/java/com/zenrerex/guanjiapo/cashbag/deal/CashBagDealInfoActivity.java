@@ -105,7 +105,7 @@ public class CashBagDealInfoActivity extends BaseActivity {
             // field keeps its previous text.
             String showAmount = NumberToCN.toChineseCurrency(new BigDecimal(deal.getApplyAmount()));
             TextViewUtil.setTextWithFallback(tvAmountUppercase, showAmount);
-            LogUtil.getInstance().log("showAmount:" + showAmount);
+            LogUtil.getInstance().debug("showAmount:" + showAmount);
             TextViewUtil.shrinkViewTextToFit(tvAmountUppercase);
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,7 +153,7 @@ public class CashBagDealInfoActivity extends BaseActivity {
                 break;
         }
         // 4 dp converted to pixels for the current screen density.
-        tvApplyState.setCompoundDrawablePadding(DensityUtils.dpToPx(this, 4));
+        tvApplyState.setCompoundDrawablePadding(DensityUtils.dp2px(this, 4));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class CashBagDealInfoActivity extends BaseActivity {
     }
 
     public void loadDetail(ProgressDialogFragment progressDialog) {
-        APIUtil.getInstance().request(this, String.format(FinalVarible.API.USER_DEAL_DETAIL_URL, deal.getSerialNo(), deal.getBusinessType()), new User_getuserdealdetail(progressDialog));
+        APIUtil.getClient().get(this, String.format(FinalVarible.API.USER_DEAL_DETAIL_URL, deal.getSerialNo(), deal.getBusinessType()), new User_getuserdealdetail(progressDialog));
     }
 
     class User_getuserdealdetail extends BaseAsyncHttpResponseHandler {
@@ -184,7 +184,7 @@ public class CashBagDealInfoActivity extends BaseActivity {
             setCallback(new Callback() {
                 @Override
                 public boolean onStringResult(String response) {
-                    LogUtil.getInstance().log("data:" + response);
+                    LogUtil.getInstance().debug("data:" + response);
                     DealDetail dataInfo = DataUtil.parseObject(response, DealDetail.class);
                     if (dataInfo != null) {
                         // Replaces the passed-in summary with the server's detail. An unparseable

@@ -56,7 +56,7 @@ public class CashBagFundHoldLVAdapter extends BaseAdapter
 
 		inflater = LayoutInflater.from(this.activity);
 		riskLevels = activity.getResources().getStringArray(R.array.risk);
-		// Both formats go to DateFormatUtil.formatDate for the nav date. Every row shares them on
+		// Both formats go to DateFormatUtil.reformatDate for the nav date. Every row shares them on
 		// the UI thread.
 		fullDateFormat = new SimpleDateFormat(this.activity.getString(R.string.dateformatyyyyMMdd));
 		shortDateFormat = new SimpleDateFormat(this.activity.getString(R.string.dateformatMMdd));
@@ -104,7 +104,7 @@ public class CashBagFundHoldLVAdapter extends BaseAdapter
 		{
 			TextViewUtil.setTextWithFallback(holder.tvFundName, fund.getFundName());
 			TextViewUtil.setTextWithFallback(holder.tvFundCode, fund.getFundCode());
-			holder.tvUnitAccrualDate.setText(DateFormatUtil.formatDate(fund.getNavDate(), fullDateFormat, shortDateFormat));
+			holder.tvUnitAccrualDate.setText(DateFormatUtil.reformatDate(fund.getNavDate(), fullDateFormat, shortDateFormat));
 
 			TextViewUtil.setFormattedText(holder.tvUnitAccrual, activity.getString(R.string.app_num_4), fund.getUnitAccrual());
 			TextViewUtil.setFormattedText(holder.tvAnnual7D, activity.getString(R.string.app_percent2), fund.getAnnual7D());
@@ -121,7 +121,7 @@ public class CashBagFundHoldLVAdapter extends BaseAdapter
 				{
 					Bundle bundle = new Bundle();
 					bundle.putSerializable(Fund.class.getName(), funds.get(position));
-					activity.mainApplication.openActivityForResult(activity, CashBagReChargeActivity.class, -1, 17, bundle);
+					activity.mainApplication.startActivityForResultWithTransition(activity, CashBagReChargeActivity.class, -1, 17, bundle);
 				}
 			});
 
@@ -139,7 +139,7 @@ public class CashBagFundHoldLVAdapter extends BaseAdapter
 					}
 					Bundle bundle = new Bundle();
 					bundle.putSerializable(Fund.class.getName(), funds.get(position));
-					activity.mainApplication.openActivityForResult(activity, CashBagWithdrawNormalActivity.class, -1, 18, bundle);
+					activity.mainApplication.startActivityForResultWithTransition(activity, CashBagWithdrawNormalActivity.class, -1, 18, bundle);
 				}
 			});
 
@@ -156,7 +156,7 @@ public class CashBagFundHoldLVAdapter extends BaseAdapter
 					}
 					Bundle bundle = new Bundle();
 					bundle.putSerializable(Fund.class.getName(), funds.get(position));
-					activity.mainApplication.openActivityForResult(activity, CashBagWithdrawCelerityActivity.class, -1, 19, bundle);
+					activity.mainApplication.startActivityForResultWithTransition(activity, CashBagWithdrawCelerityActivity.class, -1, 19, bundle);
 				}
 			});
 
@@ -174,7 +174,7 @@ public class CashBagFundHoldLVAdapter extends BaseAdapter
 					// The transfer screen reads the fund under the key "fundOut", not under the
 					// class name the other actions use.
 					bundle.putSerializable("fundOut", funds.get(position));
-					activity.mainApplication.openActivityForResult(activity, CashBagTransferInfoActivity.class, -1, 30, bundle);
+					activity.mainApplication.startActivityForResultWithTransition(activity, CashBagTransferInfoActivity.class, -1, 30, bundle);
 				}
 			});
 		}

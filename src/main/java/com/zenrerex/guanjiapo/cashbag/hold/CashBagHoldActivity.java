@@ -78,7 +78,7 @@ public class CashBagHoldActivity extends BaseActivity{
                 Bundle bundle = new Bundle();
                 // The id is the position, because getItemId returns the position.
                 bundle.putSerializable(Fund.class.getName(),adapter.funds.get((int) id));
-                mainApplication.openActivity(CashBagHoldActivity.this,FundInfoActivity.class, -1, false, bundle);
+                mainApplication.startActivityWithTransition(CashBagHoldActivity.this,FundInfoActivity.class, -1, false, bundle);
             }
         });
     }
@@ -103,7 +103,7 @@ public class CashBagHoldActivity extends BaseActivity{
      * 功能描述：银袋子信息获取请求
      */
     public void requestCashBagInfo(ProgressDialogFragment progressDialog){
-        APIUtil.getClient().sendRequest(this,FinalVarible.API.CASH_BAG_INFO_URL,new User_getcashbaginformation(progressDialog));
+        APIUtil.getClient().get(this,FinalVarible.API.CASH_BAG_INFO_URL,new User_getcashbaginformation(progressDialog));
     }
 
     // 银袋子信息获取请求类

@@ -155,7 +155,7 @@ public class CashBagReChargeActivity extends BaseActivity implements View.OnClic
 				case 30:
 					// A confirmed recharge closes this screen and passes the verification result
 					// up unchanged.
-					mainApplication.finishWithResult(this, -1, -1, data);
+					mainApplication.finishActivityWithResult(this, -1, -1, data);
 					break;
 				case 102:
 					if (data != null) {
@@ -475,7 +475,7 @@ public class CashBagReChargeActivity extends BaseActivity implements View.OnClic
 				if (fund != null) {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable(Fund.class.getName(), fund);
-					mainApplication.openActivity(CashBagReChargeActivity.this, FundInfoActivity.class, -1, false, bundle);
+					mainApplication.startActivityWithTransition(CashBagReChargeActivity.this, FundInfoActivity.class, -1, false, bundle);
 				}
 				break;
 			case R.id.rlBank:
@@ -490,10 +490,10 @@ public class CashBagReChargeActivity extends BaseActivity implements View.OnClic
 					if (bankCard != null) {
 						bundle.putSerializable(BankCard.class.getName(), bankCard);
 					}
-					mainApplication.openActivityForResult(this, BankCardSelectActivity.class, -1, 103, bundle);
+					mainApplication.startActivityForResultWithTransition(this, BankCardSelectActivity.class, -1, 103, bundle);
 				} else {
 					bundle.putInt("type", 1001);
-					mainApplication.openActivityForResult(this, BankSelectActivity.class, -1, 102, bundle);
+					mainApplication.startActivityForResultWithTransition(this, BankSelectActivity.class, -1, 102, bundle);
 				}
 				break;
 			case R.id.tvNext:
@@ -510,10 +510,10 @@ public class CashBagReChargeActivity extends BaseActivity implements View.OnClic
 				bundle.putString("titel", getString(R.string.bottom_fund) + getString(R.string.MoreInfo));
 				String loadUrl = String.format(FinalVarible.API.FUND_DETAIL_SHARE_URL, fund.getFundCode());
 				bundle.putString("loadUrl", loadUrl);
-				mainApplication.openActivity(this, WebActivity.class, -1, false, bundle);
+				mainApplication.startActivityWithTransition(this, WebActivity.class, -1, false, bundle);
 				break;
 			case R.id.img_title_left:
-				mainApplication.closeActivity(this, -1);
+				mainApplication.finishActivityWithTransition(this, -1);
 				break;
 		}
 	}
@@ -567,7 +567,7 @@ public class CashBagReChargeActivity extends BaseActivity implements View.OnClic
 						// The same JSON and request_type 17 go to VerifyCodeActivity. Its OK
 						// result comes back as request 30.
 						bundle.putInt("request_type", RECHARGE_REQUEST_TYPE);
-						mainApplication.openActivityForResult(CashBagReChargeActivity.this, VerifyCodeActivity.class, -1, 30, bundle);
+						mainApplication.startActivityForResultWithTransition(CashBagReChargeActivity.this, VerifyCodeActivity.class, -1, 30, bundle);
 					}
 					return false;
 				}

@@ -129,7 +129,7 @@ public class CashBagReChargeSucceedActivity extends BaseActivity implements View
                 resultCode = Activity.RESULT_OK;
                 setResult(resultCode);
                 // Closes this screen with the same RESULT_OK that was just passed to setResult.
-                mainApplication.finishActivity(CashBagReChargeSucceedActivity.this, resultCode);
+                mainApplication.finishActivityWithTransition(CashBagReChargeSucceedActivity.this, resultCode);
                 break;
         }
     }

@@ -110,7 +110,7 @@ public class FundSelectReChargeActivity extends BaseActivity implements View.OnC
                 // The item id equals the position (see getItemId), so it indexes the list
                 // currently shown.
                 bundle.putSerializable(Fund.class.getName(), adapter.funds.get((int) id));
-                mainApplication.openActivity(FundSelectReChargeActivity.this, FundInfoActivity.class, -1, false, bundle);
+                mainApplication.startActivityWithTransition(FundSelectReChargeActivity.this, FundInfoActivity.class, -1, false, bundle);
             }
         });
     }
@@ -125,7 +125,7 @@ public class FundSelectReChargeActivity extends BaseActivity implements View.OnC
                     // successful recharge also closes this screen with RESULT_OK.
                     case 17:
                         setResult(Activity.RESULT_OK);
-                        mainApplication.finishActivity(FundSelectReChargeActivity.this, Activity.RESULT_OK);
+                        mainApplication.finishActivityWithTransition(FundSelectReChargeActivity.this, Activity.RESULT_OK);
                         break;
                 }
                 break;
@@ -149,8 +149,7 @@ public class FundSelectReChargeActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_title_left:
-                // The back button also reports RESULT_OK to the caller.
-                mainApplication.finishActivity(FundSelectReChargeActivity.this, Activity.RESULT_OK);
+                mainApplication.finishActivityWithTransition(FundSelectReChargeActivity.this, Activity.RESULT_OK);
                 break;
         }
     }

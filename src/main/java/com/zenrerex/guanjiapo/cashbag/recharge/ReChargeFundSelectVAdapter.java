@@ -119,7 +119,7 @@ public class ReChargeFundSelectVAdapter extends BaseAdapter {
                     } else {
                         // Request code 17 is the one FundSelectReChargeActivity.onActivityResult
                         // waits for.
-                        activity.mainApplication.openActivityForResult(activity, CashBagReChargeActivity.class, Activity.RESULT_OK, 17, bundle);
+                        activity.mainApplication.startActivityForResultWithTransition(activity, CashBagReChargeActivity.class, Activity.RESULT_OK, 17, bundle);
                     }
                 }
             });

@@ -294,7 +294,7 @@ public class SetingDefReChargeFundActivity extends BaseActivity implements View.
                     if (recommendedFund != null) {
                         String name = StringUtil.nullToEmpty(recommendedFund.getFundName());
                         String code = StringUtil.nullToEmpty(recommendedFund.getFundCode());
-                        TextViewUtil.setFormatText(tvCurrentOptimization, getString(R.string.CurrentOptimization), name, code);
+                        TextViewUtil.setFormattedText(tvCurrentOptimization, getString(R.string.CurrentOptimization), name, code);
                         // The coloured span starts after 5 characters and covers the name, the
                         // code and 2 more. For a 4-character name and a 6-character code it spans
                         // 5 to 17.

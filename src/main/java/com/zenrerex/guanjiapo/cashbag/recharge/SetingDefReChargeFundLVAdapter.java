@@ -86,10 +86,10 @@ public class SetingDefReChargeFundLVAdapter extends BaseAdapter {
         Fund f = funds.get(position);
         // A null entry leaves the reused row's previous text in place.
         if (f != null) {
-            TextViewUtil.setText(h.tvFundName, f.getFundName());
-            TextViewUtil.setFormatText(h.tvUnitAccrual, activity.getString(R.string.app_num_6), f.getUnitAccrual());
-            TextViewUtil.setFormatText(h.tvAnnual7D, activity.getString(R.string.app_num_4b), f.getAnnual7D());
-            TextViewUtil.setText(h.tvDate, DateFormatUtil.format(f.getNavDate(), dateFormatYmd, dateFormatMd));
+            TextViewUtil.setTextWithFallback(h.tvFundName, f.getFundName());
+            TextViewUtil.setFormattedText(h.tvUnitAccrual, activity.getString(R.string.app_num_6), f.getUnitAccrual());
+            TextViewUtil.setFormattedText(h.tvAnnual7D, activity.getString(R.string.app_num_4b), f.getAnnual7D());
+            TextViewUtil.setTextWithFallback(h.tvDate, DateFormatUtil.reformatDate(f.getNavDate(), dateFormatYmd, dateFormatMd));
         }
 
 

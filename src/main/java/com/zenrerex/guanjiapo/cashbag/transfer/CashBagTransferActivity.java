@@ -143,7 +143,7 @@ public class CashBagTransferActivity extends BaseActivity implements View.OnClic
                 // getItemId returns the position, so the id cast to int indexes whichever list the
                 // adapter currently points to.
                 bundle.putSerializable(Fund.class.getName(), allAdapter.funds.get((int) id));
-                mainApplication.startActivity(CashBagTransferActivity.this, FundInfoActivity.class, -1, false, bundle);
+                mainApplication.startActivityWithTransition(CashBagTransferActivity.this, FundInfoActivity.class, -1, false, bundle);
             }
         });
     }
@@ -164,7 +164,7 @@ public class CashBagTransferActivity extends BaseActivity implements View.OnClic
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(Fund.class.getName(), holdAdapter.funds.get((int) id));
-                mainApplication.startActivity(CashBagTransferActivity.this, FundInfoActivity.class, -1, false, bundle);
+                mainApplication.startActivityWithTransition(CashBagTransferActivity.this, FundInfoActivity.class, -1, false, bundle);
             }
         });
     }
@@ -178,7 +178,7 @@ public class CashBagTransferActivity extends BaseActivity implements View.OnClic
                 // CashBagTransferInfoActivity; on success this screen closes and passes that
                 // result data on to its own caller.
                 case 30:
-                    mainApplication.finishWithResult(this, RESULT_OK, -1, data);
+                    mainApplication.finishActivityWithResult(this, RESULT_OK, -1, data);
                     break;
                 default:
                     break;
@@ -213,12 +213,12 @@ public class CashBagTransferActivity extends BaseActivity implements View.OnClic
     }
 
     public void requestCashBagInformation(ProgressDialogFragment progressDialog) {
-        APIUtil.getClient().request(this, FinalVarible.API.CASH_BAG_INFO_URL,
+        APIUtil.getClient().get(this, FinalVarible.API.CASH_BAG_INFO_URL,
                 new User_getcashbaginformation(progressDialog));
     }
 
     public void requestCashBagFunds(ProgressDialogFragment progressDialog) {
-        APIUtil.getClient().request(this, FinalVarible.API.CASH_BAG_FUNDS_URL,
+        APIUtil.getClient().get(this, FinalVarible.API.CASH_BAG_FUNDS_URL,
                 new Fund_getcashbagfunds(progressDialog));
     }
 
@@ -226,7 +226,7 @@ public class CashBagTransferActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_title_left:
-                mainApplication.finishActivity(this, -1);
+                mainApplication.finishActivityWithTransition(this, -1);
                 break;
             default:
                 break;

@@ -98,7 +98,7 @@ public class CashBagTransferFundAllLVAdapter extends BaseAdapter {
                     bundle.putSerializable("fundIn", funds.get(position));
                     // Request code 30 is the one CashBagTransferActivity.onActivityResult handles
                     // to close itself after a successful transfer.
-                    activity.mainApplication.startActivityForResult(activity, CashBagTransferInfoActivity.class, -1, 30, bundle);
+                    activity.mainApplication.startActivityForResultWithTransition(activity, CashBagTransferInfoActivity.class, -1, 30, bundle);
                 }
             });
         }

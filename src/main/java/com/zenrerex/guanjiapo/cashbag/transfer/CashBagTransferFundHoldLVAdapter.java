@@ -81,18 +81,18 @@ public class CashBagTransferFundHoldLVAdapter extends BaseAdapter {
         // A null entry leaves the row as inflated or as last bound.
         if (fund != null) {
             //基金名
-            TextViewUtil.setText(viewHolder.tvFundName, fund.getFundName());
+            TextViewUtil.setTextWithFallback(viewHolder.tvFundName, fund.getFundName());
             //基金代码
-            TextViewUtil.setText(viewHolder.tvFundCode, fund.getFundCode());
+            TextViewUtil.setTextWithFallback(viewHolder.tvFundCode, fund.getFundCode());
             //单位净值日期
-            viewHolder.tvUnitAccrualDate.setText(DateFormatUtil.formatDate(fund.getNavDate(), fullDateFormat, shortDateFormat));
+            viewHolder.tvUnitAccrualDate.setText(DateFormatUtil.reformatDate(fund.getNavDate(), fullDateFormat, shortDateFormat));
             //单位净值
             TextViewUtil.setFormattedText(viewHolder.tvUnitAccrual, activity.getString(R.string.app_num_4),
                     fund.getUnitAccrual());
             //七日年化
             TextViewUtil.setFormattedText(viewHolder.tvAnnual7D, activity.getString(R.string.app_percent2), fund.getAnnual7D());
             //七日年化颜色
-            TextViewUtil.setValueColor(viewHolder.tvAnnual7D, fund.getAnnual7D());
+            TextViewUtil.setColorByValue(viewHolder.tvAnnual7D, fund.getAnnual7D());
             //（可用份额、总份额）
             TextViewUtil.setFormattedText(viewHolder.tvVol, activity.getString(R.string.Vol_value),
                     fund.getAvaVol(), fund.getTotalVol());
@@ -108,7 +108,7 @@ public class CashBagTransferFundHoldLVAdapter extends BaseAdapter {
                         // The entry is read at click time, not bind time. The "fundOut" or
                         // "fundIn" key selects the direction in the target screen.
                         bundle.putSerializable("fundOut", funds.get(position));
-                        activity.intentManager.startActivity(activity, CashBagTransferInfoActivity.class, -1, 30, bundle);
+                        activity.mainApplication.startActivityForResultWithTransition(activity, CashBagTransferInfoActivity.class, -1, 30, bundle);
                     }
                 }
             });
@@ -118,7 +118,7 @@ public class CashBagTransferFundHoldLVAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("fundIn",funds.get(position));
-                    activity.intentManager.startActivity(activity, CashBagTransferInfoActivity.class, -1, 30,bundle);
+                    activity.mainApplication.startActivityForResultWithTransition(activity, CashBagTransferInfoActivity.class, -1, 30,bundle);
                 }
             });
         }

@@ -21,20 +21,20 @@ public class CashBagTransferInfoActivity$$ViewInjector {
    * ClassCastException.
    */
   public static void inject(ButterKnife.Finder finder, final com.zenrerex.guanjiapo.cashbag.transfer.CashBagTransferInfoActivity target, Object source) {
-    target.titelCustom = (TitelCustom) finder.a(source, R.id.titelCustom, "field 'titelCustom'");
-    target.tvOutFundName = (TextView) finder.a(source, R.id.tvOutFundName, "field 'tvOutFundName'");
-    target.llOutFund = (LinearLayout) finder.a(source, R.id.llOutFund, "field 'llOutFund'");
-    target.lvBankCard = (ListView_inScrollView) finder.a(source, R.id.lvBankCard, "field 'lvBankCard'");
-    target.tvTransferUsableMoney = (TextView) finder.a(source, R.id.tvTransferUsableMoney, "field 'tvTransferUsableMoney'");
-    target.tvTransferMinRetainMoney = (TextView) finder.a(source, R.id.tvTransferMinRetainMoney, "field 'tvTransferMinRetainMoney'");
-    target.tvInFundName = (TextView) finder.a(source, R.id.tvInFundName, "field 'tvInFundName'");
-    target.llInFund = (LinearLayout) finder.a(source, R.id.llInFund, "field 'llInFund'");
-    target.etMoney = (EditText) finder.a(source, R.id.etMoney, "field 'etMoney'");
-    target.tvAllMoney = (TextView) finder.a(source, R.id.tvAllMoney, "field 'tvAllMoney'");
-    target.tvTransferMoneyInputHint1 = (TextView) finder.a(source, R.id.tvTransferMoneyInputHint1, "field 'tvTransferMoneyInputHint1'");
-    target.tvTransferMoneyInputHint2 = (TextView) finder.a(source, R.id.tvTransferMoneyInputHint2, "field 'tvTransferMoneyInputHint2'");
-    target.tvNext = (TextView) finder.a(source, R.id.tvNext, "field 'tvNext'");
-    target.sv = (ScrollView) finder.a(source, R.id.sv, "field 'sv'");
+    target.titelCustom = (TitelCustom) finder.findRequiredView(source, R.id.titelCustom, "field 'titelCustom'");
+    target.tvOutFundName = (TextView) finder.findRequiredView(source, R.id.tvOutFundName, "field 'tvOutFundName'");
+    target.llOutFund = (LinearLayout) finder.findRequiredView(source, R.id.llOutFund, "field 'llOutFund'");
+    target.lvBankCard = (ListView_inScrollView) finder.findRequiredView(source, R.id.lvBankCard, "field 'lvBankCard'");
+    target.tvTransferUsableMoney = (TextView) finder.findRequiredView(source, R.id.tvTransferUsableMoney, "field 'tvTransferUsableMoney'");
+    target.tvTransferMinRetainMoney = (TextView) finder.findRequiredView(source, R.id.tvTransferMinRetainMoney, "field 'tvTransferMinRetainMoney'");
+    target.tvInFundName = (TextView) finder.findRequiredView(source, R.id.tvInFundName, "field 'tvInFundName'");
+    target.llInFund = (LinearLayout) finder.findRequiredView(source, R.id.llInFund, "field 'llInFund'");
+    target.etMoney = (EditText) finder.findRequiredView(source, R.id.etMoney, "field 'etMoney'");
+    target.tvAllMoney = (TextView) finder.findRequiredView(source, R.id.tvAllMoney, "field 'tvAllMoney'");
+    target.tvTransferMoneyInputHint1 = (TextView) finder.findRequiredView(source, R.id.tvTransferMoneyInputHint1, "field 'tvTransferMoneyInputHint1'");
+    target.tvTransferMoneyInputHint2 = (TextView) finder.findRequiredView(source, R.id.tvTransferMoneyInputHint2, "field 'tvTransferMoneyInputHint2'");
+    target.tvNext = (TextView) finder.findRequiredView(source, R.id.tvNext, "field 'tvNext'");
+    target.sv = (ScrollView) finder.findRequiredView(source, R.id.sv, "field 'sv'");
   }
 
   /**

@@ -95,7 +95,7 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cashbag_transfer_info);
         // Binding must run before initViews, which reads the injected views.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initViews();
         // Draws whatever the extras supplied first; onRetry then fetches rate detail for fundIn
         // and redraws when it arrives.
@@ -294,7 +294,7 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
      * for, and the redraw then uses the current fundIn.
      */
     public void fetchFundRateDetail(ProgressDialogFragment progressDialog, Fund fund) {
-        APIUtil.getClient().b(this, String.format(FinalVarible.API.FUND_RATE_DETAIL, fund.getFundCode()),
+        APIUtil.getClient().get(this, String.format(FinalVarible.API.FUND_RATE_DETAIL_URL, fund.getFundCode()),
                 new Fund_getfundratedetail(progressDialog, fund));
     }
 
@@ -359,7 +359,7 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
             case REQUEST_CODE_VERIFY:
                 // Once verification succeeds, this screen finishes with RESULT_OK and passes the
                 // returned data on.
-                mainApplication.finishWithResult(CashBagTransferInfoActivity.this, RESULT_OK, RESULT_OK, data);
+                mainApplication.finishActivityWithResult(CashBagTransferInfoActivity.this, RESULT_OK, RESULT_OK, data);
                 break;
         }
     }
@@ -380,12 +380,12 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
                 bundle.putSerializable("asset", asset);
                 bundle.putSerializable(AssetDetail.class.getName(), assetDetail);
                 bundle.putBoolean("isSelect", true);
-                mainApplication.openActivity(CashBagTransferInfoActivity.this, CashBagHoldSelectActivity.class, RESULT_OK, 17, bundle);
+                mainApplication.startActivityForResultWithTransition(CashBagTransferInfoActivity.this, CashBagHoldSelectActivity.class, RESULT_OK, 17, bundle);
                 break;
             case R.id.llInFund:
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("isSelect", true);
-                mainApplication.openActivity(CashBagTransferInfoActivity.this, FundSelectReChargeActivity.class, RESULT_OK, 11, bundle2);
+                mainApplication.startActivityForResultWithTransition(CashBagTransferInfoActivity.this, FundSelectReChargeActivity.class, RESULT_OK, 11, bundle2);
                 break;
             case R.id.tvNext:
                 // The minimum amount is not rechecked here; this listener is attached only when
@@ -409,7 +409,7 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
         String strJson = DataUtil.toJson(map);
         try {
             StringEntity requestEntity = new StringEntity(strJson);
-            APIUtil.getClient().b(CashBagTransferInfoActivity.this, FinalVarible.API.CASHBAG_TRANSFER, requestEntity, "application/json",
+            APIUtil.getClient().post(CashBagTransferInfoActivity.this, FinalVarible.API.CASH_BAG_TRANSFER_URL, requestEntity, "application/json",
                     new Trade_cashbagtransfer(strJson, progressDialog));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -443,10 +443,11 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
                         bundle.putSerializable(SmsVerifyModel.class.getName(), smsVerifyModel);
                         bundle.putSerializable("strJson", requestJson);
                         bundle.putInt("request_type", REQUEST_CODE_VERIFY);
-                        bundle.putString("getData_Confirm", FinalVarible.API.CASHBAG_TRANSFER_CONFIRM);
-                        bundle.putString("getData", FinalVarible.API.CASHBAG_TRANSFER);
+                        bundle.putString("getData_Confirm", FinalVarible.API.CASH_BAG_TRANSFER_CONFIRM_URL);
+                        bundle.putString("getData", FinalVarible.API.CASH_BAG_TRANSFER_URL);
+                        bundle.putString("succeed_activity_title", titelCustom.tvTitle.getText().toString());
                         bundle.putString("succeed_activity_content", CashBagTransferInfoActivity.this.getString(R.string.TransferSucceed));
-                        mainApplication.openActivity(CashBagTransferInfoActivity.this, VerifyCodeActivity.class, RESULT_OK, REQUEST_CODE_VERIFY, bundle);
+                        mainApplication.startActivityForResultWithTransition(CashBagTransferInfoActivity.this, VerifyCodeActivity.class, RESULT_OK, REQUEST_CODE_VERIFY, bundle);
                     }
                     return false;
                 }

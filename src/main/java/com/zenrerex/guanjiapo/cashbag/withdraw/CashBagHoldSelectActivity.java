@@ -70,7 +70,7 @@ public class CashBagHoldSelectActivity extends BaseActivity {
 
         // The title from the extras replaces the default only when it is non-empty.
         if (!TextUtils.isEmpty(title)) {
-            titelCustom.txtTitel.setText(title);
+            titelCustom.tvTitle.setText(title);
         }
     }
 
@@ -105,16 +105,16 @@ public class CashBagHoldSelectActivity extends BaseActivity {
                     }
                     Intent intent = getIntent();
                     intent.putExtras(b);
-                    mainApplication.finishWithResult(CashBagHoldSelectActivity.this, Activity.RESULT_OK, Activity.RESULT_OK, intent);
+                    mainApplication.finishActivityWithResult(CashBagHoldSelectActivity.this, Activity.RESULT_OK, Activity.RESULT_OK, intent);
                 } else if (targetClass == null) {
                     if (fund.getAvaVol() <= 0) {
                         ToastUtil.show(CashBagHoldSelectActivity.this, R.string.NoAvaVol, new int[]{-1});
                         return;
                     }
                     // Request code 103 must match the case in onActivityResult.
-                    mainApplication.startActivityForResult(CashBagHoldSelectActivity.this, WithdrawCashActivity.class, Activity.RESULT_OK, 103, b);
+                    mainApplication.startActivityForResultWithTransition(CashBagHoldSelectActivity.this, WithdrawCashActivity.class, Activity.RESULT_OK, 103, b);
                 } else {
-                    mainApplication.startActivity(CashBagHoldSelectActivity.this, targetClass, RESULT_OK, Boolean.valueOf(false), b);
+                    mainApplication.startActivityWithTransition(CashBagHoldSelectActivity.this, targetClass, RESULT_OK, Boolean.valueOf(false), b);
                 }
             }
         });
@@ -128,7 +128,7 @@ public class CashBagHoldSelectActivity extends BaseActivity {
                 case 103:
                     // When the withdraw screen reports RESULT_OK, this screen also closes and
                     // passes that screen's data back.
-                    mainApplication.finishWithResult(CashBagHoldSelectActivity.this, Activity.RESULT_OK, Activity.RESULT_OK, data);
+                    mainApplication.finishActivityWithResult(CashBagHoldSelectActivity.this, Activity.RESULT_OK, Activity.RESULT_OK, data);
                     break;
             }
         }
@@ -151,7 +151,7 @@ public class CashBagHoldSelectActivity extends BaseActivity {
     }
 
     public void requestCashBag(ProgressDialogFragment progressDialog) {
-        APIUtil.getClient().request(CashBagHoldSelectActivity.this, FinalVarible.API.CASH_BAG_INFO_URL, new User_getcashbaginformation(progressDialog));
+        APIUtil.getClient().get(CashBagHoldSelectActivity.this, FinalVarible.API.CASH_BAG_INFO_URL, new User_getcashbaginformation(progressDialog));
     }
 
     class User_getcashbaginformation extends BaseAsyncHttpResponseHandler {

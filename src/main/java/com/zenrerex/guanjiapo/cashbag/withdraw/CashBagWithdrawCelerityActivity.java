@@ -134,7 +134,7 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
                 // returns OK.
                 Bundle bundle = getIntent().getExtras();
                 bundle.putSerializable(Fund.class.getName(), fund);
-                mainApplication.openActivity(CashBagWithdrawCelerityActivity.this, CashBagWithdrawNormalActivity.class, -1, 18, bundle);
+                mainApplication.startActivityForResultWithTransition(CashBagWithdrawCelerityActivity.this, CashBagWithdrawNormalActivity.class, -1, 18, bundle);
             }
         }), length - 6, length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -268,17 +268,17 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
 
     class User_getcashbaginformation extends BaseAsyncHttpResponseHandler {
         public User_getcashbaginformation(ProgressDialogFragment pdf) {
-            this.dialogFragment = pdf;
+            this.progressDialog = pdf;
             setupRequest();
         }
 
         private void setupRequest() {
-            setProgressDialog(dialogFragment);
-            setLoadState(CashBagWithdrawCelerityActivity.this.loadState);
+            setProgressDialog(progressDialog);
+            setNoneDataView(CashBagWithdrawCelerityActivity.this.noneDataView);
             setCallback(new Callback() {
                 @Override
                 public boolean onStringResult(String data) {
-                    LogUtil.getInstance().d("data:" + data);
+                    LogUtil.getInstance().debug("data:" + data);
                     CashBag cb = DataUtil.parseObject(data, CashBag.class);
                     if (cb != null) {
                         CommParam.getInstance().getUserAssetInfo().setCashBag(cb);
@@ -291,7 +291,7 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
     }
 
     public void requestCashBagInfo(ProgressDialogFragment pdf) {
-        APIUtil.getClient().request(this, FinalVarible.API.CASH_BAG_INFO_URL, new User_getcashbaginformation(pdf));
+        APIUtil.getClient().get(this, FinalVarible.API.CASH_BAG_INFO_URL, new User_getcashbaginformation(pdf));
     }
 
     @Override
@@ -304,7 +304,7 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
                 switch (requestCode) {
                     case 18:
                     case 30:
-                        mainApplication.closeActivity(this, Activity.RESULT_OK, -1, data);
+                        mainApplication.finishActivityWithResult(this, Activity.RESULT_OK, -1, data);
                         break;
                 }
                 break;
@@ -316,11 +316,11 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
         switch (v.getId()) {
             case R.id.tvTransferLicenseAgreement://转账协议
                 Bundle bundle = new Bundle();
-                bundle.putString("data", getString(R.string.WithdrawCelerityAgreemen));
+                bundle.putString("titel", getString(R.string.WithdrawCelerityAgreemen));
                 bundle.putString("data", getString(R.string.WithdrawCelerityAgreemenContenTitel));
                 bundle.putString("data2", String.format(getString(R.string.WithdrawCelerityAgreemenConten),
                         CommParam.getInstance().getUserInfo().getRealName()));//用户名
-                mainApplication.openActivity(this, HelpInfoActivity.class, Activity.RESULT_OK, false, bundle);
+                mainApplication.startActivityWithTransition(this, HelpInfoActivity.class, Activity.RESULT_OK, false, bundle);
                 break;
             case R.id.tvNext: {//提交提现申请给短信接口
                 // Rechecked here because fund can be null even when Next is enabled. This screen
@@ -337,7 +337,7 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
                 bundle = new Bundle();
                 bundle.putSerializable("aClass", FundInfoActivity.class);
                 bundle.putString("titel", getString(R.string.CashBagHold));
-                mainApplication.openActivity(this, CashBagHoldSelectActivity.class, Activity.RESULT_OK, 17, bundle);
+                mainApplication.startActivityForResultWithTransition(this, CashBagHoldSelectActivity.class, Activity.RESULT_OK, 17, bundle);
             }
             break;
         }
@@ -353,12 +353,12 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
         param.put("Amount", Amount);
         param.put("IsFast", IsFAst);
 
-        String requestJson = DataUtil.toRequestParams(param);
+        String requestJson = DataUtil.mapToJsonString(param);
         try {
             // A StringEntity built without a charset uses the library's default encoding for the
             // JSON text.
             StringEntity stringEntity = new StringEntity(requestJson);
-            APIUtil.getClient().request(this, FinalVarible.API.CASH_BAG_WITHDRAW_URL, stringEntity, "application/json", new Trade_cashbagwithdraw(requestJson, pdf));
+            APIUtil.getClient().post(this, FinalVarible.API.CASH_BAG_WITHDRAW_URL, stringEntity, "application/json", new Trade_cashbagwithdraw(requestJson, pdf));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -372,18 +372,18 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
 
         public Trade_cashbagwithdraw(String requestJson, ProgressDialogFragment pdf) {
             this.requestJson = requestJson;
-            this.dialogFragment = pdf;
+            this.progressDialog = pdf;
             setupRequest();
         }
 
         private void setupRequest() {
-            setProgressDialog(dialogFragment);
+            setProgressDialog(progressDialog);
             setShowDefaultError(true);
             setActionName(getString(R.string.login_send_messagesend));
             setCallback(new BaseAsyncHttpResponseHandler.Callback() {
                 @Override
                 public boolean onStringResult(String data) {
-                    LogUtil.getInstance().d("data:" + data);
+                    LogUtil.getInstance().debug("data:" + data);
                     SmsVerifyModel svm = DataUtil.parseObject(data, SmsVerifyModel.class);
                     if (svm != null) {
                         Bundle bundle = new Bundle();
@@ -395,7 +395,7 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
                         bundle.putSerializable(HoldFundBank.class.getName(),
                                 bankCardAdapter.cards.get(lvBankCard.getCheckedItemPosition()));
                         bundle.putInt("request_type", REQUEST_TYPE);
-                        mainApplication.openActivity(CashBagWithdrawCelerityActivity.this, VerifyCodeActivity.class, -1, 30, bundle);
+                        mainApplication.startActivityForResultWithTransition(CashBagWithdrawCelerityActivity.this, VerifyCodeActivity.class, -1, 30, bundle);
                     }
                     return false;
                 }

@@ -74,7 +74,7 @@ public class CashBagWithdrawCeleritySucceedActivity extends BaseActivity impleme
 
                     vtoSepcial.removeGlobalOnLayoutListener(this);
                     // 开始渲染View，这儿开始进行获取
-                    TextViewUtil.fitText(tvAmountUppercase);
+                    TextViewUtil.shrinkViewTextToFit(tvAmountUppercase);
                 }
             });
         }
@@ -95,16 +95,16 @@ public class CashBagWithdrawCeleritySucceedActivity extends BaseActivity impleme
             SimpleDateFormat ssfResult = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
             SimpleDateFormat ssfResultTo = new SimpleDateFormat(getString(R.string.dateformatyyyyMMddHHmm));
 
-            TextViewUtil.setText(tvApplyDate, DateFormatUtil.convert(withdrawInfo.getApplyTime(), ssfResult, ssfResultTo));// 日期 yyyyMMddHHmm
-            TextViewUtil.setText(tvAmount, withdrawInfo.getVol());
+            TextViewUtil.setTextWithFallback(tvApplyDate, DateFormatUtil.reformatDate(withdrawInfo.getApplyTime(), ssfResult, ssfResultTo));// 日期 yyyyMMddHHmm
+            TextViewUtil.setTextWithFallback(tvAmount, withdrawInfo.getVol());
 
             // A vol that is not a decimal number makes BigDecimal throw. The catch lets the bank
             // and confirm fields still be filled.
             try {
-                String showAmount = NumberToCN.convert(new BigDecimal(withdrawInfo.getVol()));
-                TextViewUtil.setText(tvAmountUppercase, showAmount);
+                String showAmount = NumberToCN.toChineseCurrency(new BigDecimal(withdrawInfo.getVol()));
+                TextViewUtil.setTextWithFallback(tvAmountUppercase, showAmount);
                 LogUtil.getInstance().debug("showAmount:" + showAmount);
-                TextViewUtil.fitText(tvAmountUppercase);
+                TextViewUtil.shrinkViewTextToFit(tvAmountUppercase);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -121,7 +121,7 @@ public class CashBagWithdrawCeleritySucceedActivity extends BaseActivity impleme
             }
             // Shown as "bank|last four", with the no-data text standing in for either part.
             tvWithdrawtoBankCard.setText(bankname + "|" + cardno);
-            TextViewUtil.setText(tvConfirmDate, withdrawInfo.getConfirmDate());
+            TextViewUtil.setTextWithFallback(tvConfirmDate, withdrawInfo.getConfirmDate());
         }
     }
 
@@ -140,7 +140,7 @@ public class CashBagWithdrawCeleritySucceedActivity extends BaseActivity impleme
             {
                 resultCode = RESULT_OK;
                 setResult(resultCode);
-                ResultHelper.finishWithResult(this, RESULT_OK);
+                mainApplication.finishActivityWithTransition(this, RESULT_OK);
             }
 
             break;

@@ -323,7 +323,7 @@ public class CashBagWithdrawNormalActivity extends BaseActivity implements View.
                 // 30 is the request code used when opening VerifyCodeActivity. A successful
                 // verification is passed on to this screen's caller.
                 case 30:
-                    activityHelper.returnResult(this, RESULT_OK, RESULT_OK, data);  //继续传回结果
+                    mainApplication.finishActivityWithResult(this, RESULT_OK, RESULT_OK, data);  //继续传回结果
                     break;
 
             }
@@ -346,7 +346,7 @@ public class CashBagWithdrawNormalActivity extends BaseActivity implements View.
                 Bundle bundle = new Bundle();
                 // Request code 17 has no case in onActivityResult, so its result is ignored.
                 bundle.putSerializable("aClass", FundInfoActivity.class);
-                activityHelper.startActivityForResult(this, CashBagHoldSelectActivity.class, -1, 17, bundle);
+                mainApplication.startActivityForResultWithTransition(this, CashBagHoldSelectActivity.class, -1, 17, bundle);
                 break;
         }
     }
@@ -407,7 +407,7 @@ public class CashBagWithdrawNormalActivity extends BaseActivity implements View.
                         // Same key as the line above, so this put replaces it: the card stored is
                         // the one the request was built with.
                         bundle.putSerializable(HoldFundBank.class.getName(), bank);
-                        activityHelper.startActivityForResult(CashBagWithdrawNormalActivity.this, VerifyCodeActivity.class, -1, 30, bundle);
+                        mainApplication.startActivityForResultWithTransition(CashBagWithdrawNormalActivity.this, VerifyCodeActivity.class, -1, 30, bundle);
                     }
                     return false;
                 }

@@ -117,15 +117,15 @@ public class CashBagWithdrawNormalSucceedActivity extends BaseActivity implement
         if (withdrawInfo != null) {
             SimpleDateFormat sdfSrc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
             SimpleDateFormat sdfDest = new SimpleDateFormat(getString(R.string.dateformatyyyyMMddHHmm));
-            TextViewUtil.setText(tvApplyDate, DateFormatUtil.reformatDate(withdrawInfo.getApplyTime(), sdfSrc, sdfDest));
-            TextViewUtil.setText(tvApplyWorkDay, withdrawInfo.getWorkDay());
-            TextViewUtil.setText(tvAmount, withdrawInfo.getVol());//金额
+            TextViewUtil.setTextWithFallback(tvApplyDate, DateFormatUtil.reformatDate(withdrawInfo.getApplyTime(), sdfSrc, sdfDest));
+            TextViewUtil.setTextWithFallback(tvApplyWorkDay, withdrawInfo.getWorkDay());
+            TextViewUtil.setTextWithFallback(tvAmount, withdrawInfo.getVol());//金额
             try {
                 // If the amount cannot be turned into a BigDecimal, the exception is only printed
                 // and the uppercase line keeps its layout text. The bank and date lines below
                 // still fill.
                 String showAmount = NumberToCN.toChineseCurrency(new BigDecimal(withdrawInfo.getVol()));
-                TextViewUtil.setText(tvAmountUppercase, showAmount);//金额的中文大写
+                TextViewUtil.setTextWithFallback(tvAmountUppercase, showAmount);//金额的中文大写
                 LogUtil.getInstance().debug("showAmount:" + showAmount);
                 TextViewUtil.shrinkViewTextToFit(tvAmountUppercase);
             } catch (Exception e) {
@@ -144,7 +144,7 @@ public class CashBagWithdrawNormalSucceedActivity extends BaseActivity implement
             }
             // Either side of the bar may be the no-data text.
             tvWithdrawtoBankCard.setText(bankName + "|" + cardTail);
-            TextViewUtil.setText(tvConfirmDate, withdrawInfo.getConfirmDate());
+            TextViewUtil.setTextWithFallback(tvConfirmDate, withdrawInfo.getConfirmDate());
         }
     }
 
@@ -167,7 +167,7 @@ public class CashBagWithdrawNormalSucceedActivity extends BaseActivity implement
                 // Tells the caller the screen was closed by the title button.
                 resultCode = RESULT_OK;
                 setResult(resultCode);
-                activityHelper.finishActivity(this, RESULT_OK);
+                mainApplication.finishActivityWithTransition(this, RESULT_OK);
                 break;
         }
     }

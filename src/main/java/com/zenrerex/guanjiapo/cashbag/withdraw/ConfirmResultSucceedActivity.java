@@ -76,7 +76,7 @@ public class ConfirmResultSucceedActivity extends BaseActivity {
             public void onClick(View v) {
                 // Hands back the intent this screen was started with as result data, so the caller
                 // gets its own extras back.
-                activityHelper.finishActivityWithResult(ConfirmResultSucceedActivity.this, RESULT_OK, RESULT_OK, getIntent());
+                mainApplication.finishActivityWithResult(ConfirmResultSucceedActivity.this, RESULT_OK, RESULT_OK, getIntent());
             }
         });
     }

@@ -98,7 +98,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                 case 17:
                 case 18:
                 case 19:
-                    activityHelper.finishActivityWithResult(this, RESULT_OK, RESULT_OK, data);
+                    mainApplication.finishActivityWithResult(this, RESULT_OK, RESULT_OK, data);
                     break;
             }
         }
@@ -113,7 +113,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.llWithdraw_type0://普通提现
                 // Request code 18 must match a case in onActivityResult.
-                activityHelper.startActivityForResult(WithdrawCashActivity.this, CashBagWithdrawNormalActivity.class,
+                mainApplication.startActivityForResultWithTransition(WithdrawCashActivity.this, CashBagWithdrawNormalActivity.class,
                         -1, 18, getIntent().getExtras());
                 break;
 
@@ -126,12 +126,11 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 // Request code 19 must match a case in onActivityResult.
-                activityHelper.startActivityForResult(WithdrawCashActivity.this, CashBagWithdrawCelerityActivity.class,
+                mainApplication.startActivityForResultWithTransition(WithdrawCashActivity.this, CashBagWithdrawCelerityActivity.class,
                         -1, 19, getIntent().getExtras());
                 break;
             case R.id.img_title_left:
-                // Closes with RESULT_OK even though no withdrawal was started from here.
-                activityHelper.finishActivity(this, RESULT_OK);
+                mainApplication.finishActivityWithTransition(this, RESULT_OK);
                 break;
             case R.id.tvWithdraw_type_help:
                 Bundle bundle = new Bundle();
@@ -141,7 +140,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                 // at least three entries.
                 bundle.putString("data", helpTitles[2]);
                 bundle.putString("data2", helpInfos[2]);
-                activityHelper.startActivity(this, HelpInfoActivity.class, -1, false, bundle);
+                mainApplication.startActivityWithTransition(this, HelpInfoActivity.class, -1, false, bundle);
                 break;
         }
     }

@@ -169,7 +169,7 @@ public class BaseActivity extends Activity{
     @Override
     protected void onDestroy(){
         // Pending requests tied to this activity are cancelled before it leaves AppManage.
-        APIUtil.getInstance().cancelRequests(this, true);
+        APIUtil.getClient().cancelRequests(this, true);
         AppManage.getInstance().removeActivity(this);
         LogUtil.getInstance().debug("onDestroy");
         super.onDestroy();
@@ -253,7 +253,7 @@ public class BaseActivity extends Activity{
     public void setupTitleClick(){
         TitelCustom titelCustom = (TitelCustom)findViewById(R.id.titelCustom);
         if(titelCustom != null){
-            titelCustom.backView.setOnClickListener(new View.OnClickListener(){
+            titelCustom.imgTitleLeft.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
                     // The title back button closes the screen the same way as onBackPressed.

@@ -150,7 +150,7 @@ public class BaseFragmentActivity extends FragmentActivity{
     protected void onDestroy(){
         LogUtil.getInstance().debug("onDestroy"+hashCode());
         // Requests tied to this activity are cancelled before it leaves AppManage.
-        APIUtil.getInstance().cancelRequests(this, true);
+        APIUtil.getClient().cancelRequests(this, true);
         AppManage.getInstance().removeActivity(this);
         super.onDestroy();
     }

@@ -23,9 +23,9 @@ public class APIUtil
         if (client == null)
         {
             client = new AsyncHttpClient();
-            client.b(TIMEOUT_MS);
-            client.a("Content-Type", APIUtil.JSON_CONTENT_TYPE);
-            client.a("User-Agent", "Android");
+            client.setTimeout(TIMEOUT_MS);
+            client.addHeader("Content-Type", APIUtil.JSON_CONTENT_TYPE);
+            client.addHeader("User-Agent", "Android");
         }
 
         // This check runs on every call, not just on first creation. Calling initClient again
@@ -33,11 +33,11 @@ public class APIUtil
         // 401.
         if (CommParam.getInstance().getUserInfo() != null && !TextUtils.isEmpty(CommParam.getInstance().getUserInfo().getSessionKey()))
         {
-            client.a("sessionKey", CommParam.getInstance().getUserInfo().getSessionKey());
+            client.addHeader("sessionKey", CommParam.getInstance().getUserInfo().getSessionKey());
         }
         else
         {
-            client.b("sessionKey");
+            client.removeHeader("sessionKey");
         }
     }
 

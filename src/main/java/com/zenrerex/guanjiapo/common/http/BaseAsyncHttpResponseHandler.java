@@ -261,13 +261,13 @@ public class BaseAsyncHttpResponseHandler extends AsyncHttpResponseHandler
     }
 
     /**
-     * progressMessage is added to the shared dialog here and removed by the same value in g().
+     * progressMessage is added to the shared dialog here and removed by the same value in onFinish().
      * Changing progressMessage while a request is running would leave the first message in the
      * dialog.
      */
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         LogUtil.getInstance().debug("onStart");
 
         if (progressDialog != null)
@@ -277,12 +277,12 @@ public class BaseAsyncHttpResponseHandler extends AsyncHttpResponseHandler
     }
 
     @Override
-    public void g() {
+    public void onFinish() {
         if (progressDialog != null)
         {
             progressDialog.removeMessage(progressMessage);
         }
-        super.g();
+        super.onFinish();
     }
 
     @Override
@@ -450,19 +450,19 @@ public class BaseAsyncHttpResponseHandler extends AsyncHttpResponseHandler
             {
                 error = MainApplication.getInstance().getString(R.string.app_HttpHostConnectException);
                 if (noneDataView != null)
-                    noneDataView.setNoneDataType("noN");
+                    noneDataView.show("noN");
             }
             else if (throwable instanceof SocketTimeoutException || throwable instanceof ConnectTimeoutException)
             {
                 error = MainApplication.getInstance().getString(R.string.app_TimeoutException);
                 if (noneDataView != null)
-                    noneDataView.setNoneDataType("noAPI");
+                    noneDataView.show("noAPI");
             }
             else
             {
                 error = MainApplication.getInstance().getString(R.string.app_connectServerDataException);
                 if (noneDataView != null)
-                    noneDataView.setNoneDataType("");
+                    noneDataView.show("");
             }
         }
         else

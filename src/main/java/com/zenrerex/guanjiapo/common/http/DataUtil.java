@@ -133,7 +133,7 @@ public class DataUtil {
         StringEntity stringEntity = null;
         try {
             String strJsonObj = jsonObject.toString();
-            LogUtil.getInstance().log("jsonObject.toString():" + strJsonObj);
+            LogUtil.getInstance().debug("jsonObject.toString():" + strJsonObj);
             stringEntity = new StringEntity(strJsonObj, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class DataUtil {
         }
 
         String strJsonObj = jsonObject.toString();
-        LogUtil.getInstance().log("jsonObject.toString():" + strJsonObj);
+        LogUtil.getInstance().debug("jsonObject.toString():" + strJsonObj);
         return strJsonObj;
     }
 
@@ -180,7 +180,7 @@ public class DataUtil {
         StringEntity stringEntity = null;
         try {
             String strJsonObj = jsonObject.toString();
-            LogUtil.getInstance().log("jsonObject.toString():" + strJsonObj);
+            LogUtil.getInstance().debug("jsonObject.toString():" + strJsonObj);
             stringEntity = new StringEntity(strJsonObj, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -241,7 +241,7 @@ public class DataUtil {
             e.printStackTrace();
         }
 
-        LogUtil.getInstance().log("strResult:" + strResult);
+        LogUtil.getInstance().debug("strResult:" + strResult);
 
         resultAll = parseResultString(strResult);
 
@@ -384,7 +384,7 @@ public class DataUtil {
                     field.setAccessible(true);
                     // 输出
 
-                    LogUtil.getInstance().log("field.getType().toString():" + field.getType().toString());
+                    LogUtil.getInstance().debug("field.getType().toString():" + field.getType().toString());
 
                     if (field.getType() == int.class) {
                         field.setInt(dataBean, Integer.parseInt(entry.getValue()));
@@ -419,7 +419,7 @@ public class DataUtil {
                     }
                 }
             } catch (Exception e) {
-                LogUtil.getInstance().log(e.toString());
+                LogUtil.getInstance().debug(e.toString());
             }
         }
 
@@ -473,7 +473,7 @@ public class DataUtil {
             String methodName = "get"
                     + fieldName.replaceFirst(fieldName.substring(0, 1),
                     fieldName.substring(0, 1).toUpperCase());
-            LogUtil.getInstance().log("methodName:" + methodName);
+            LogUtil.getInstance().debug("methodName:" + methodName);
             Method method = object.getClass().getMethod(methodName);
             value = method.invoke(object);
         } catch (Exception e) {
@@ -491,11 +491,11 @@ public class DataUtil {
         try {
             String methodName = fieldName.replaceFirst(fieldName.substring(0, 1),
                     fieldName.substring(0, 1).toUpperCase());
-            LogUtil.getInstance().log("methodName:" + methodName);
-            LogUtil.getInstance().log(
+            LogUtil.getInstance().debug("methodName:" + methodName);
+            LogUtil.getInstance().debug(
                     "paramValue.getClass():" + paramValue.getClass());
             Method method = null;
-            LogUtil.getInstance().log("\"set\" + methodName:" + "set" + methodName);
+            LogUtil.getInstance().debug("\"set\" + methodName:" + "set" + methodName);
             if (paramValue.getClass() == int.class
                     || paramValue.getClass() == Integer.class) {
                 method = object.getClass().getMethod("set" + methodName, int.class);
@@ -559,8 +559,8 @@ public class DataUtil {
         try {
             String methodName = "set" + fieldName.replaceFirst(fieldName.substring(0, 1),
                     fieldName.substring(0, 1).toUpperCase());
-            LogUtil.getInstance().log("methodName:" + methodName);
-            LogUtil.getInstance().log(
+            LogUtil.getInstance().debug("methodName:" + methodName);
+            LogUtil.getInstance().debug(
                     "paramValue.getClass():" + paramValue.getClass());
 
             // The field must be declared on the object's own class, or NoSuchFieldException ends

@@ -83,7 +83,7 @@ public class FundDealActivity extends BaseActivity {
 						// key must match the one FundDealInfoActivity.initExtras reads.
 						bundle.putSerializable(DealDetail.class.getName(),
 								adapter.items.get((int) id));
-						mainApplication.openActivity(FundDealActivity.this,
+						mainApplication.startActivityWithTransition(FundDealActivity.this,
 								FundDealInfoActivity.class, -1, false, bundle);
 					}
 				});
@@ -129,7 +129,7 @@ public class FundDealActivity extends BaseActivity {
 		if (flushPage) {
 			paging.init();
 		}
-		APIUtil.getClient().request(
+		APIUtil.getClient().get(
 				this,
 				String.format(FinalVarible.API.USER_DEAL_INFO_URL, dealType,
 						paging.getNextIndex(), paging.getPageSizeEvery()),

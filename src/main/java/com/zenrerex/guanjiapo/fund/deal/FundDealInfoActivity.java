@@ -223,7 +223,7 @@ public class FundDealInfoActivity extends BaseActivity {
 
 	public void loadDetail(ProgressDialogFragment progressDialog) {
 		// The detail is looked up by the serial number and business type of the deal passed in.
-		APIUtil.getClient().request(
+		APIUtil.getClient().get(
 				this,
 				String.format(FinalVarible.API.USER_DEAL_DETAIL_URL,
 						dealDetail.getSerialNo(), dealDetail.getBusinessType()),

@@ -383,7 +383,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 	}
 
     public void requestDiscountRates(ProgressDialogFragment progressDialog) {
-        APIUtil.getInstance().get(this, String.format(FinalVarible.API.FUND_DISCOUNT_RATES_URL, fund.getFundCode()), new Fund_getfunddiscountrates(progressDialog));
+        APIUtil.getClient().get(this, String.format(FinalVarible.API.FUND_DISCOUNT_RATES_URL, fund.getFundCode()), new Fund_getfunddiscountrates(progressDialog));
     }
 
     /** 获取基金详情 **/
@@ -416,7 +416,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 
     }
     public void requestFundDetail(ProgressDialogFragment progressDialog) {
-        APIUtil.getInstance().get(this, String.format(FinalVarible.API.FUND_DETAIL_URL, fund.getFundCode()), new Fund_getfunddetail(progressDialog));
+        APIUtil.getClient().get(this, String.format(FinalVarible.API.FUND_DETAIL_URL, fund.getFundCode()), new Fund_getfunddetail(progressDialog));
     }
 
 
@@ -493,7 +493,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 	
 	/** 查询用户绑定的银行卡 **/
 	public void requestBankCards(ProgressDialogFragment progressDialog) {
-		APIUtil.getInstance().get(this, FinalVarible.API.USER_BANK_CARDS_URL, new User_getuserbankcards(progressDialog));
+		APIUtil.getClient().get(this, FinalVarible.API.USER_BANK_CARDS_URL, new User_getuserbankcards(progressDialog));
 	}
 
 	@Override
@@ -527,7 +527,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
                 }
 				break;
 			case 30:
-				mainApplication.handleActivityResult(this, -1, -1, data);
+				mainApplication.finishActivityWithResult(this, -1, -1, data);
             default:
             	break;
 			}
@@ -580,10 +580,10 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
                 if (bankCard != null) {
                     bundle.putSerializable(BankCard.class.getName(), bankCard);
                 }
-                mainApplication.openActivityForResult(this, BankCardSelectActivity.class, -1, 103, bundle);
+                mainApplication.startActivityForResultWithTransition(this, BankCardSelectActivity.class, -1, 103, bundle);
             } else {
                 bundle.putInt("type", 1001);
-                mainApplication.openActivityForResult(this, BankSelectActivity.class, -1, 102, bundle);
+                mainApplication.startActivityForResultWithTransition(this, BankSelectActivity.class, -1, 102, bundle);
             }
 			break;
         }
@@ -592,7 +592,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
             bundle.putString("titel", getString(R.string.bottom_fund) + getString(R.string.RateLabel) + getString(R.string.app_details));
             // Needs fund to be non-null because it reads its fund code.
             bundle.putString("loadUrl", String.format(FinalVarible.API.FUND_DETAIL_SHARE_URL, fund.getFundCode()));
-            mainApplication.openActivity(this, WebActivity.class, -1, false, bundle);
+            mainApplication.startActivityWithTransition(this, WebActivity.class, -1, false, bundle);
             break;
         }
 		default:
@@ -641,7 +641,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
         map.put("FundAmount", fundAmount);
         final String strJson = DataUtil.toJson(map);
 		try {
-			APIUtil.getInstance().post(this, FinalVarible.API.FUND_PURCHASE_URL, new StringEntity(strJson), "application/json", new Trade_fundpurchase(strJson, progressDialog));
+			APIUtil.getClient().post(this, FinalVarible.API.FUND_PURCHASE_URL, new StringEntity(strJson), "application/json", new Trade_fundpurchase(strJson, progressDialog));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -677,8 +677,9 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 							bundle.putInt("request_type",REQUEST_TYPE_BUY);
 							bundle.putString("getData_Confirm", FinalVarible.API.FUND_PURCHASE_CONFIRM_URL);
 							bundle.putString("getData", FinalVarible.API.FUND_PURCHASE_URL);
+							bundle.putString("succeed_activity_title", titelCustom.tvTitle.getText().toString());
 							bundle.putString("succeed_activity_content", getString(R.string.BuySucceed));
-							mainApplication.openActivityForResult(FundBuyActivity.this, VerifyCodeActivity.class, -1, 30, bundle);
+							mainApplication.startActivityForResultWithTransition(FundBuyActivity.this, VerifyCodeActivity.class, -1, 30, bundle);
 						}
 					}
 					return false;

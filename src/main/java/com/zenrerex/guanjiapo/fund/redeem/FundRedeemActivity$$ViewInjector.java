@@ -15,21 +15,21 @@ import com.zenrerex.guanjiapo.common.customview.titel.TitelCustom;
 
 public class FundRedeemActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.zenrerex.guanjiapo.fund.redeem.FundRedeemActivity target, Object source) {
-    target.titelCustom = (TitelCustom) finder.a(source, R.id.titelCustom, "field 'titelCustom'");
-    target.tvOutFundName = (TextView) finder.a(source, R.id.tvOutFundName, "field 'tvOutFundName'");
-    target.tvTransferUsableMoney = (TextView) finder.a(source, R.id.tvTransferUsableMoney, "field 'tvTransferUsableMoney'");
-    target.tvRate = (TextView) finder.a(source, R.id.tvRate, "field 'tvRate'");
-    target.llOutFund = (LinearLayout) finder.a(source, R.id.llOutFund, "field 'llOutFund'");
-    target.lvBankCard = (ListView_inScrollView) finder.a(source, R.id.lvBankCard, "field 'lvBankCard'");
-    target.etMoney = (EditText) finder.a(source, R.id.etMoney, "field 'etMoney'");
-    target.tvAllMoney = (TextView) finder.a(source, R.id.tvAllMoney, "field 'tvAllMoney'");
-    target.tvFundRedeemMinRedeem = (TextView) finder.a(source, R.id.tvFundRedeemMinRedeem, "field 'tvFundRedeemMinRedeem'");
-    target.tvMinHold = (TextView) finder.a(source, R.id.tvMinHold, "field 'tvMinHold'");
-    target.rbRedeemFlag1 = (RadioButton) finder.a(source, R.id.rbRedeemFlag1, "field 'rbRedeemFlag1'");
-    target.rbRedeemFlag0 = (RadioButton) finder.a(source, R.id.rbRedeemFlag0, "field 'rbRedeemFlag0'");
-    target.rg = (RadioGroup) finder.a(source, R.id.rg, "field 'rg'");
-    target.tvNext = (TextView) finder.a(source, R.id.tvNext, "field 'tvNext'");
-    target.sv = (ScrollView) finder.a(source, R.id.sv, "field 'sv'");
+    target.titelCustom = (TitelCustom) finder.findRequiredView(source, R.id.titelCustom, "field 'titelCustom'");
+    target.tvOutFundName = (TextView) finder.findRequiredView(source, R.id.tvOutFundName, "field 'tvOutFundName'");
+    target.tvTransferUsableMoney = (TextView) finder.findRequiredView(source, R.id.tvTransferUsableMoney, "field 'tvTransferUsableMoney'");
+    target.tvRate = (TextView) finder.findRequiredView(source, R.id.tvRate, "field 'tvRate'");
+    target.llOutFund = (LinearLayout) finder.findRequiredView(source, R.id.llOutFund, "field 'llOutFund'");
+    target.lvBankCard = (ListView_inScrollView) finder.findRequiredView(source, R.id.lvBankCard, "field 'lvBankCard'");
+    target.etMoney = (EditText) finder.findRequiredView(source, R.id.etMoney, "field 'etMoney'");
+    target.tvAllMoney = (TextView) finder.findRequiredView(source, R.id.tvAllMoney, "field 'tvAllMoney'");
+    target.tvFundRedeemMinRedeem = (TextView) finder.findRequiredView(source, R.id.tvFundRedeemMinRedeem, "field 'tvFundRedeemMinRedeem'");
+    target.tvMinHold = (TextView) finder.findRequiredView(source, R.id.tvMinHold, "field 'tvMinHold'");
+    target.rbRedeemFlag1 = (RadioButton) finder.findRequiredView(source, R.id.rbRedeemFlag1, "field 'rbRedeemFlag1'");
+    target.rbRedeemFlag0 = (RadioButton) finder.findRequiredView(source, R.id.rbRedeemFlag0, "field 'rbRedeemFlag0'");
+    target.rg = (RadioGroup) finder.findRequiredView(source, R.id.rg, "field 'rg'");
+    target.tvNext = (TextView) finder.findRequiredView(source, R.id.tvNext, "field 'tvNext'");
+    target.sv = (ScrollView) finder.findRequiredView(source, R.id.sv, "field 'sv'");
   }
 
   /**

@@ -115,7 +115,7 @@ public class FundRedeemActivity extends BaseActivity implements View.OnClickList
         etMoney.addTextChangedListener(new EditTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                TextViewUtil.normalizeInput(etMoney);
+                TextViewUtil.trimDecimal(etMoney);
                 updateSubmitButton();
             }
         });
@@ -288,7 +288,7 @@ public class FundRedeemActivity extends BaseActivity implements View.OnClickList
             switch (requestCode) {
                 case redeemRequestCode:
                     // An OK result from the preview is passed on as this screen's own OK result.
-                    ActivityLauncher.onResult(this, Activity.RESULT_OK, Activity.RESULT_OK, data);
+                    mainApplication.finishActivityWithResult(this, Activity.RESULT_OK, Activity.RESULT_OK, data);
                     break;
             }
         }
@@ -339,13 +339,13 @@ public class FundRedeemActivity extends BaseActivity implements View.OnClickList
                 HoldFundBank holdFundBank = bankCardAdapter.cards.get(lvBankCard.getCheckedItemPosition());
                 b.putSerializable(HoldFundBank.class.getName(), holdFundBank);
                 // redeemRequestCode makes the preview's result come back through onActivityResult.
-                ActivityLauncher.startActivity(this, FundRedeemPreviewActivity.class, Activity.RESULT_OK, redeemRequestCode, b);
+                mainApplication.startActivityForResultWithTransition(this, FundRedeemPreviewActivity.class, Activity.RESULT_OK, redeemRequestCode, b);
                 break;
             case R.id.tvRate:
                 Bundle bundle = new Bundle();
                 bundle.putString("titel", getString(R.string.bottom_fund) + getString(R.string.RateLabel) + getString(R.string.app_details));
                 bundle.putString("loadUrl", String.format(FinalVarible.API.FUND_DETAIL_SHARE_URL, fund.getFundCode()));
-                ActivityLauncher.startActivity(this, WebActivity.class, Activity.RESULT_OK, false, bundle);
+                mainApplication.startActivityWithTransition(this, WebActivity.class, Activity.RESULT_OK, false, bundle);
                 break;
         }
     }

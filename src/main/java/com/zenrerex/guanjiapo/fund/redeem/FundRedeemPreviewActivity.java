@@ -195,7 +195,7 @@ public class FundRedeemPreviewActivity extends BaseActivity implements View.OnCl
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 30:
-                    mainApplication.finishWithResult(this, -1, -1, data);
+                    mainApplication.finishActivityWithResult(this, -1, -1, data);
                     break;
             }
         }
@@ -210,7 +210,7 @@ public class FundRedeemPreviewActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.img_title_right:
-                mainApplication.finishActivity(this, -1);
+                mainApplication.finishActivityWithTransition(this, -1);
                 break;
         }
     }
@@ -275,10 +275,11 @@ public class FundRedeemPreviewActivity extends BaseActivity implements View.OnCl
                         bundle.putInt("request_type", REQUEST_TYPE);
                         bundle.putString("getData_Confirm", FinalVarible.API.FUND_REDEEM_CONFIRM_URL);
                         bundle.putString("getData", FinalVarible.API.FUND_REDEEM_URL);
+                        bundle.putString("succeed_activity_title", titelCustom.tvTitle.getText().toString());
                         bundle.putString("succeed_activity_content", FundRedeemPreviewActivity.this.getString(R.string.RedeemSucceed));
                         // Request code 30 must match the case in onActivityResult, or the result
                         // is ignored.
-                        mainApplication.launchActivityForResult(FundRedeemPreviewActivity.this, VerifyCodeActivity.class, -1, 30, bundle);
+                        mainApplication.startActivityForResultWithTransition(FundRedeemPreviewActivity.this, VerifyCodeActivity.class, -1, 30, bundle);
                     }
                     return false;
                 }

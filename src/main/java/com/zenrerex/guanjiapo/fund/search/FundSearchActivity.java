@@ -124,7 +124,7 @@ public class FundSearchActivity extends BaseActivity implements View.OnClickList
                 // The row id is used as an index into adapter.funds, so it must equal the row
                 // position.
                 bundle.putSerializable(Fund.class.getName(), FundSearchActivity.this.adapter.funds.get((int) id));
-                mainApplication.launchActivity(FundSearchActivity.this, FundInfoActivity.class, -1, false, bundle);
+                mainApplication.startActivityWithTransition(FundSearchActivity.this, FundInfoActivity.class, -1, false, bundle);
             }
         });
     }

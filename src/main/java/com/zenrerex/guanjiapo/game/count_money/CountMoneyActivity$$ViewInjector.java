@@ -14,16 +14,16 @@ public class CountMoneyActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.zenrerex.guanjiapo.game.count_money.CountMoneyActivity target, Object source) {
     // Each result is cast to the field's type, so an id that belongs to another view type fails
     // here with a ClassCastException.
-    target.titelCustom = (TitelCustom) finder.a(source, R.id.titelCustom, "field 'titelCustom'");
-    target.countMoneySurfaceView = (CountMoneySurfaceView) finder.a(source, R.id.countMoneySurfaceView, "field 'countMoneySurfaceView'");
-    target.tvStartTime = (TextView) finder.a(source, R.id.tvStartTime, "field 'tvStartTime'");
-    target.tvHint = (TextView) finder.a(source, R.id.tvHint, "field 'tvHint'");
-    target.llHint = (LinearLayout) finder.a(source, R.id.llHint, "field 'llHint'");
-    target.ivResultExit = (ImageView) finder.a(source, R.id.ivResultExit, "field 'ivResultExit'");
-    target.tvResult = (TextView) finder.a(source, R.id.tvResult, "field 'tvResult'");
-    target.tvRePaly = (TextView) finder.a(source, R.id.tvRePaly, "field 'tvRePaly'");
-    target.tvConfirmGet = (TextView) finder.a(source, R.id.tvConfirmGet, "field 'tvConfirmGet'");
-    target.llResult = (FrameLayout) finder.a(source, R.id.llResult, "field 'llResult'");
+    target.titelCustom = (TitelCustom) finder.findRequiredView(source, R.id.titelCustom, "field 'titelCustom'");
+    target.countMoneySurfaceView = (CountMoneySurfaceView) finder.findRequiredView(source, R.id.countMoneySurfaceView, "field 'countMoneySurfaceView'");
+    target.tvStartTime = (TextView) finder.findRequiredView(source, R.id.tvStartTime, "field 'tvStartTime'");
+    target.tvHint = (TextView) finder.findRequiredView(source, R.id.tvHint, "field 'tvHint'");
+    target.llHint = (LinearLayout) finder.findRequiredView(source, R.id.llHint, "field 'llHint'");
+    target.ivResultExit = (ImageView) finder.findRequiredView(source, R.id.ivResultExit, "field 'ivResultExit'");
+    target.tvResult = (TextView) finder.findRequiredView(source, R.id.tvResult, "field 'tvResult'");
+    target.tvRePaly = (TextView) finder.findRequiredView(source, R.id.tvRePaly, "field 'tvRePaly'");
+    target.tvConfirmGet = (TextView) finder.findRequiredView(source, R.id.tvConfirmGet, "field 'tvConfirmGet'");
+    target.llResult = (FrameLayout) finder.findRequiredView(source, R.id.llResult, "field 'llResult'");
   }
 
   /**

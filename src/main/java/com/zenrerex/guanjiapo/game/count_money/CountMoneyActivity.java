@@ -90,7 +90,7 @@ public class CountMoneyActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ivResultExit:
-                mainApplication.closeActivity(this, -1);
+                mainApplication.finishActivityWithTransition(this, -1);
                 break;
             // Replay hides the result and goes through the same countdown as onCreate. It needs a
             // new runnable because a runnable's counter only ever decreases.
@@ -112,7 +112,7 @@ public class CountMoneyActivity extends BaseActivity implements View.OnClickList
      * is called.
      */
     public void requestDraw(ProgressDialogFragment progressDialog) {
-        APIUtil.getInstance().request(this, FinalVarible.API.SHAKE_DRAW_URL, new Account_shakedraw(progressDialog));
+        APIUtil.getClient().get(this, FinalVarible.API.SHAKE_DRAW_URL, new Account_shakedraw(progressDialog));
     }
 
     /**
@@ -135,7 +135,7 @@ public class CountMoneyActivity extends BaseActivity implements View.OnClickList
             setCallback(new Callback() {
                 @Override
                 public boolean onStringResult(String data) {
-                    LogUtil.getInstance().log("data:" + data);
+                    LogUtil.getInstance().debug("data:" + data);
                     return false;
                 }
             });

@@ -11,15 +11,15 @@ import com.zenrerex.guanjiapo.common.customview.titel.TitelCustom;
 
 public class CountMoneyIndexActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.zenrerex.guanjiapo.game.count_money.CountMoneyIndexActivity target, Object source) {
-    target.titelCustom = (TitelCustom) finder.a(source, R.id.titelCustom, "field 'titelCustom'");
-    target.ivTop = (ImageView) finder.a(source, R.id.ivTop, "field 'ivTop'");
-    target.tvNext = (TextView) finder.a(source, R.id.tvNext, "field 'tvNext'");
-    target.tvTodayTop = (TextView) finder.a(source, R.id.tvTodayTop, "field 'tvTodayTop'");
+    target.titelCustom = (TitelCustom) finder.findRequiredView(source, R.id.titelCustom, "field 'titelCustom'");
+    target.ivTop = (ImageView) finder.findRequiredView(source, R.id.ivTop, "field 'ivTop'");
+    target.tvNext = (TextView) finder.findRequiredView(source, R.id.tvNext, "field 'tvNext'");
+    target.tvTodayTop = (TextView) finder.findRequiredView(source, R.id.tvTodayTop, "field 'tvTodayTop'");
     // The id tvqyb_equalto_money binds to the camel-case field tvqybEqualtoMoney, so renaming
     // either side breaks this line.
-    target.tvqybEqualtoMoney = (TextView) finder.a(source, R.id.tvqyb_equalto_money, "field 'tvqybEqualtoMoney'");
-    target.sv = (ScrollView) finder.a(source, R.id.sv, "field 'sv'");
-    target.tvDescription = (TextView) finder.a(source, R.id.tvDescription, "field 'tvDescription'");
+    target.tvqybEqualtoMoney = (TextView) finder.findRequiredView(source, R.id.tvqyb_equalto_money, "field 'tvqybEqualtoMoney'");
+    target.sv = (ScrollView) finder.findRequiredView(source, R.id.sv, "field 'sv'");
+    target.tvDescription = (TextView) finder.findRequiredView(source, R.id.tvDescription, "field 'tvDescription'");
   }
 
   /**

@@ -100,7 +100,7 @@ public class CountMoneyIndexActivity extends BaseActivity implements View.OnClic
         switch (v.getId()){
             case R.id.tvNext:
                 // The start button leads into the countdown game screen.
-                mainApplication.openActivity(this, CountMoneyActivity.class,  -1, false,null);
+                mainApplication.startActivityWithTransition(this, CountMoneyActivity.class,  -1, false,null);
                 break;
         }
     }
@@ -110,7 +110,7 @@ public class CountMoneyIndexActivity extends BaseActivity implements View.OnClic
      * The handler sets its dialog and callback in its constructor, before request sends it.
      */
     public void requestDayRank(ProgressDialogFragment progressDialog) {
-        APIUtil.getInstance().request(this, FinalVarible.API.DAY_RANK_URL, new Account_getdayrank(progressDialog));
+        APIUtil.getClient().get(this, FinalVarible.API.DAY_RANK_URL, new Account_getdayrank(progressDialog));
     }
 
     /**
@@ -134,7 +134,7 @@ public class CountMoneyIndexActivity extends BaseActivity implements View.OnClic
             setCallback(new Callback() {
                 @Override
                 public boolean onStringResult(String data) {
-                    LogUtil.getInstance().log("data:" + data);
+                    LogUtil.getInstance().debug("data:" + data);
                     TextViewUtil.setTextWithFallback(tvTodayTop, data );
                     return false;
                 }

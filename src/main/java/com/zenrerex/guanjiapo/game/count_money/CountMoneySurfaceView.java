@@ -98,11 +98,11 @@ public class CountMoneySurfaceView extends SurfaceView implements
         topOffset = DensityUtils.dp2px(context,100);
         dragRange = DensityUtils.sp2px(context,100);
 
-        bgBitmap = ImageLoadUtil.loadBitmap(R.mipmap.bg_countmoney);
-        moneyGroupBitmap = ImageLoadUtil.loadBitmap(R.mipmap.money_group);
-        moneyBagBitmap = ImageLoadUtil.loadBitmap(R.mipmap.money_bag);
-        moneyBitmap = ImageLoadUtil.loadBitmap(R.mipmap.money);
-        timeBitmap = ImageLoadUtil.loadBitmap(R.mipmap.time);
+        bgBitmap = ImageLoadUtil.loadDrawableBitmap(R.mipmap.bg_countmoney);
+        moneyGroupBitmap = ImageLoadUtil.loadDrawableBitmap(R.mipmap.money_group);
+        moneyBagBitmap = ImageLoadUtil.loadDrawableBitmap(R.mipmap.money_bag);
+        moneyBitmap = ImageLoadUtil.loadDrawableBitmap(R.mipmap.money);
+        timeBitmap = ImageLoadUtil.loadDrawableBitmap(R.mipmap.time);
 
         margin = DensityUtils.dp2px(getContext(), 20);
         smallMargin = DensityUtils.dp2px(getContext(), 15);

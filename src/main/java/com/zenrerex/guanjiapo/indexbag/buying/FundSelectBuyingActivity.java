@@ -80,8 +80,8 @@ public class FundSelectBuyingActivity extends BaseActivity implements View.OnCli
         // codes. For example, the third title gives id 2, which requests with orderType 2.
         for (int i = 0; i < titels.length;i++){
             Item_data_info info = new Item_data_info();
-            info.setId(i);
-            info.setTitle(titels[i]);
+            info.setCode(i);
+            info.setValue(titels[i]);
             list.add(info);
         }
 
@@ -113,7 +113,7 @@ public class FundSelectBuyingActivity extends BaseActivity implements View.OnCli
                 Bundle bundle = new Bundle();
                 // The row id is used as a list index, so it must equal the row position.
                 bundle.putSerializable(Fund.class.getName(), adapter.funds.get((int)id));
-                mainApplication.startActivity(FundSelectBuyingActivity.this,FundInfoActivity.class,-1,false,bundle);
+                mainApplication.startActivityWithTransition(FundSelectBuyingActivity.this,FundInfoActivity.class,-1,false,bundle);
             }
         });
     }
@@ -153,7 +153,7 @@ public class FundSelectBuyingActivity extends BaseActivity implements View.OnCli
     public void requestExponentFunds(int orderType,ProgressDialogFragment dialogFragment){
         // EXPONENT_FUNDS_URL is a format string that takes one integer. For example, orderType 2
         // is substituted as "2".
-        APIUtil.getClient().request(this, String.format(FinalVarible.API.EXPONENT_FUNDS_URL, orderType), new Fund_getexponentfunds(dialogFragment));
+        APIUtil.getClient().get(this, String.format(FinalVarible.API.EXPONENT_FUNDS_URL, orderType), new Fund_getexponentfunds(dialogFragment));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class FundSelectBuyingActivity extends BaseActivity implements View.OnCli
         switch (v.getId()){
             case R.id.img_title_left:
                 //返回
-                mainApplication.finishActivity(this,Activity.RESULT_OK);
+                mainApplication.finishActivityWithTransition(this,Activity.RESULT_OK);
                 break;
             case R.id.tv_title_right:
                 //排序

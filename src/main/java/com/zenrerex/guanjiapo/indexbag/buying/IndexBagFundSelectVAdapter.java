@@ -84,16 +84,16 @@ public class IndexBagFundSelectVAdapter extends BaseAdapter {
 		// A null entry skips binding, so a recycled row keeps the text of the fund it showed
 		// before.
 		if (fund != null) {
-			TextViewUtil.setText(holder.tvFundName, fund.getFundName());
-			TextViewUtil.setText(holder.tvFundCode, fund.getFundCode());
-			holder.tvNavNewDate.setText(DateFormatUtil.formatDate(fund.getNavDate(),
+			TextViewUtil.setTextWithFallback(holder.tvFundName, fund.getFundName());
+			TextViewUtil.setTextWithFallback(holder.tvFundCode, fund.getFundCode());
+			holder.tvNavNewDate.setText(DateFormatUtil.reformatDate(fund.getNavDate(),
 					dateFormatYyyyMMdd, dateFormatMMdd));// 更新日
-			TextViewUtil.setFormatText(holder.tvNavNew,
+			TextViewUtil.setFormattedText(holder.tvNavNew,
 					activity.getString(R.string.app_num_4), fund.getFundNav());
-			TextViewUtil.setFormatText(holder.tvDailyIncreaseRate,
+			TextViewUtil.setFormattedText(holder.tvDailyIncreaseRate,
 					activity.getString(R.string.app_percent2),
 					fund.getDailyIncreaseRate());
-			TextViewUtil.setRiseFallColor(holder.tvDailyIncreaseRate,
+			TextViewUtil.setColorByValue(holder.tvDailyIncreaseRate,
 					fund.getDailyIncreaseRate());
 			// 显示选择
 			AppHelp.styleViewWithColors(0, holder.tvSelected, fund
@@ -106,7 +106,7 @@ public class IndexBagFundSelectVAdapter extends BaseAdapter {
 					// time. The buy screen's result returns to the activity with request code 31.
 					bundle.putSerializable(Fund.class.getName(), funds.get(position));
 					bundle.putString("titel", activity.getString(R.string.IndexBagBuy));
-					activity.mainApplication.openActivityForResult(activity,
+					activity.mainApplication.startActivityForResultWithTransition(activity,
 							FundBuyActivity.class, -1, 31, bundle);
 					
 				}

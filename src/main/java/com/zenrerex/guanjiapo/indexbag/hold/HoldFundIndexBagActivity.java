@@ -62,14 +62,14 @@ public class HoldFundIndexBagActivity extends BaseActivity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 30:
-				mainApplication.finishWithResult(this, -1, -1, data);
+				mainApplication.finishActivityWithResult(this, -1, -1, data);
 				break;
 
 			default:
 				break;
 			}
 			if (requestCode == nextRequestCode) {
-				mainApplication.finishWithResult(this, -1, -1, data);
+				mainApplication.finishActivityWithResult(this, -1, -1, data);
 			}
 
 		}
@@ -77,7 +77,7 @@ public class HoldFundIndexBagActivity extends BaseActivity implements
 
 	@Override
 	public void setupTitleClick() {
-		this.titelCustom.imgLeft.setOnClickListener(this);
+		this.titelCustom.imgTitleLeft.setOnClickListener(this);
 		if (!TextUtils.isEmpty(title)) {
 			titelCustom.tvTitle.setText(title);
 		}
@@ -109,16 +109,16 @@ public class HoldFundIndexBagActivity extends BaseActivity implements
 						if(AppHelp.checkBizCurrent(1, fund.getBizCurrent(), true)){
 							// "titelNext" is read again from this activity's own intent extras.
 							bundle.putString("titel", getIntent().getExtras().getString("titelNext"));
-							mainApplication.openActivityForResult(
+							mainApplication.startActivityForResultWithTransition(
 									HoldFundIndexBagActivity.this, nextClass,
 									-1, nextRequestCode, bundle);
 						}
 					} else {
-						mainApplication.finishWithResult(HoldFundIndexBagActivity.this,
+						mainApplication.finishActivityWithResult(HoldFundIndexBagActivity.this,
 								-1, -1, intent);
 					}
 				} else {
-					mainApplication.openActivity(HoldFundIndexBagActivity.this,
+					mainApplication.startActivityWithTransition(HoldFundIndexBagActivity.this,
 							FundInfoActivity.class, -1, false, bundle);
 				}
 			}
@@ -161,7 +161,7 @@ public class HoldFundIndexBagActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_title_left:
-			mainApplication.finishActivity(this, RESULT_OK);
+			mainApplication.finishActivityWithTransition(this, RESULT_OK);
 			break;
 
 		default:

@@ -87,19 +87,19 @@ public class HoldIndexBagLVAdapter extends BaseAdapter {
 		}
 		Fund fund = funds.get(position);
 		if (fund != null) {
-			TextViewUtil.setText(holder.tvFundName, fund.getFundName());
-			TextViewUtil.setText(holder.tvFundCode, fund.getFundCode());
+			TextViewUtil.setTextWithFallback(holder.tvFundName, fund.getFundName());
+			TextViewUtil.setTextWithFallback(holder.tvFundCode, fund.getFundCode());
 			// Vol_value takes two arguments: available volume first, then total volume.
-			TextViewUtil.setFormatText(holder.tvVol,
+			TextViewUtil.setFormattedText(holder.tvVol,
 					activity.getString(R.string.Vol_value),
 					fund.getAvaVol(), fund.getTotalVol());
-			TextViewUtil.setFormatText(holder.tvMarketValue,
+			TextViewUtil.setFormattedText(holder.tvMarketValue,
 					activity.getString(R.string.app_num_2),
 					fund.getMarketValue());
-			TextViewUtil.setFormatText(holder.tvFloatProfitLoss,
+			TextViewUtil.setFormattedText(holder.tvFloatProfitLoss,
 					activity.getString(R.string.app_num_2),
 					fund.getFloatProfitLoss());
-			TextViewUtil.setRiseFallColor(holder.tvFloatProfitLoss, fund.getFloatProfitLoss());
+			TextViewUtil.setColorByValue(holder.tvFloatProfitLoss, fund.getFloatProfitLoss());
 			
 			// In select mode no listeners are attached; ViewHolder has already hidden the buttons.
 			if (!this.selectMode) {
@@ -116,7 +116,7 @@ public class HoldIndexBagLVAdapter extends BaseAdapter {
 		        			bundle.putSerializable(Fund.class.getName(), funds.get(position));
 		        			bundle.putString("titel", activity.getString(R.string.IndexBagBuy));
 		        			//进入快速买入基金
-		        			activity.mainApplication.openActivityForResult(activity, FundBuyActivity.class, -1, 31, bundle);
+		        			activity.mainApplication.startActivityForResultWithTransition(activity, FundBuyActivity.class, -1, 31, bundle);
 	                	}else{
 	                		ToastUtil.show(activity, R.string.BizCurrent22_no_indexBag, -1);
 	                	}
@@ -139,7 +139,7 @@ public class HoldIndexBagLVAdapter extends BaseAdapter {
 									bundle.putSerializable(Fund.class.getName(),
 											funds.get(position));
 									bundle.putString("titel", activity.getString(R.string.IndexBagRedeem));
-									activity.mainApplication.openActivityForResult(activity,
+									activity.mainApplication.startActivityForResultWithTransition(activity,
 											FundRedeemActivity.class, -1,
 											40, bundle);
 								}

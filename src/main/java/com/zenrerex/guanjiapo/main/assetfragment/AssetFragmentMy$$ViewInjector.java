@@ -12,26 +12,26 @@ import com.zenrerex.guanjiapo.common.customview.titel.TitelCustom;
 
 public class AssetFragmentMy$$ViewInjector {
     public static void inject(final ButterKnife.Finder finder, final AssetFragmentMy target, Object source) {
-        target.titelCustom = (TitelCustom) finder.a(source, R.id.titelCustom, "field 'titelCustom'");
-        target.tvAssetSumLabel = (TextView) finder.a(source, R.id.tv_asset_sum_label, "field 'tvAssetSumLabel'");
-        target.tvAssetSum = (TextView) finder.a(source, R.id.tv_asset_sum, "field 'tvAssetSum'");
+        target.titelCustom = (TitelCustom) finder.findRequiredView(source, R.id.titelCustom, "field 'titelCustom'");
+        target.tvAssetSumLabel = (TextView) finder.findRequiredView(source, R.id.tv_asset_sum_label, "field 'tvAssetSumLabel'");
+        target.tvAssetSum = (TextView) finder.findRequiredView(source, R.id.tv_asset_sum, "field 'tvAssetSum'");
         // vCentre is declared as a plain View, so no cast is needed.
-        target.vCentre = finder.a(source, R.id.v_centre, "field 'vCentre'");
-        target.tvToDayProfitLabel = (TextView) finder.a(source, R.id.tv_toDayProfit_label, "field 'tvToDayProfitLabel'");
-        target.tvToDayProfit = (TextView) finder.a(source, R.id.tv_toDayProfit, "field 'tvToDayProfit'");
-        target.tvFloatProfitLabel = (TextView) finder.a(source, R.id.tv_floatProfit_label, "field 'tvFloatProfitLabel'");
-        target.tvFloatProfit = (TextView) finder.a(source, R.id.tv_floatProfit, "field 'tvFloatProfit'");
-        target.trCashbag = (TableRow) finder.a(source, R.id.tr_cashbag, "field 'trCashbag'");
-        target.trIndexbag = (TableRow) finder.a(source, R.id.tr_indexbag, "field 'trIndexbag'");
-        target.trFundProduct = (TableRow) finder.a(source, R.id.tr_fund_product, "field 'trFundProduct'");
-        target.trBankCard = (TableRow) finder.a(source, R.id.tr_bankCard, "field 'trBankCard'");
-        target.tvCronPoin = (TextView) finder.a(source, R.id.tvCronPoin, "field 'tvCronPoin'");
-        target.trCronPoint = (TableRow) finder.a(source, R.id.trCronPoint, "field 'trCronPoint'");
-        target.sv = (PullToRefreshScrollView) finder.a(source, R.id.sv, "field 'sv'");
-        target.ivToTop = (ImageView) finder.a(source, R.id.ivToTop, "field 'ivToTop'");
-        target.tvCashbagSum = (TextView) finder.a(source, R.id.tvCashbagSum, "field 'tvCashbagSum'");
-        target.tvIndexbagSum = (TextView) finder.a(source, R.id.tvIndexbagSum, "field 'tvIndexbagSum'");
-        target.tvFundProductSum = (TextView) finder.a(source, R.id.tvFundProductSum, "field 'tvFundProductSum'");
+        target.vCentre = finder.findRequiredView(source, R.id.v_centre, "field 'vCentre'");
+        target.tvToDayProfitLabel = (TextView) finder.findRequiredView(source, R.id.tv_toDayProfit_label, "field 'tvToDayProfitLabel'");
+        target.tvToDayProfit = (TextView) finder.findRequiredView(source, R.id.tv_toDayProfit, "field 'tvToDayProfit'");
+        target.tvFloatProfitLabel = (TextView) finder.findRequiredView(source, R.id.tv_floatProfit_label, "field 'tvFloatProfitLabel'");
+        target.tvFloatProfit = (TextView) finder.findRequiredView(source, R.id.tv_floatProfit, "field 'tvFloatProfit'");
+        target.trCashbag = (TableRow) finder.findRequiredView(source, R.id.tr_cashbag, "field 'trCashbag'");
+        target.trIndexbag = (TableRow) finder.findRequiredView(source, R.id.tr_indexbag, "field 'trIndexbag'");
+        target.trFundProduct = (TableRow) finder.findRequiredView(source, R.id.tr_fund_product, "field 'trFundProduct'");
+        target.trBankCard = (TableRow) finder.findRequiredView(source, R.id.tr_bankCard, "field 'trBankCard'");
+        target.tvCronPoin = (TextView) finder.findRequiredView(source, R.id.tvCronPoin, "field 'tvCronPoin'");
+        target.trCronPoint = (TableRow) finder.findRequiredView(source, R.id.trCronPoint, "field 'trCronPoint'");
+        target.sv = (PullToRefreshScrollView) finder.findRequiredView(source, R.id.sv, "field 'sv'");
+        target.ivToTop = (ImageView) finder.findRequiredView(source, R.id.ivToTop, "field 'ivToTop'");
+        target.tvCashbagSum = (TextView) finder.findRequiredView(source, R.id.tvCashbagSum, "field 'tvCashbagSum'");
+        target.tvIndexbagSum = (TextView) finder.findRequiredView(source, R.id.tvIndexbagSum, "field 'tvIndexbagSum'");
+        target.tvFundProductSum = (TextView) finder.findRequiredView(source, R.id.tvFundProductSum, "field 'tvFundProductSum'");
     }
 
     /**

@@ -236,8 +236,8 @@ public class AssetFragmentMy extends BaseFragmentV4 implements View.OnClickListe
 				//提示点拨币提示
 				if (null == cronPointDialog) {
 					cronPointDialog = TextViewDialogFragment.newInstance(null, null, null);
-					cronPointDialog.setMode(1);
-					cronPointDialog.setButtonText(getString(R.string.gotIt));
+					cronPointDialog.setButtonMode(1);
+					cronPointDialog.setOkText(getString(R.string.gotIt));
 				}
 				SpannableString content= new SpannableString(getString(R.string.CronPointHint)+getString(R.string.CronPointHintUrl));
 				// Both spans cover only the appended URL text, from the end of the hint to the end
@@ -245,7 +245,7 @@ public class AssetFragmentMy extends BaseFragmentV4 implements View.OnClickListe
 				// 12..32.
 				content.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.titel_top_exponent)), getString(R.string.CronPointHint).length(), content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				content.setSpan(new URLSpan(getString(R.string.CronPointHintUrl)), getString(R.string.CronPointHint).length(), content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				cronPointDialog.setContent(content);
+				cronPointDialog.setSpannableContent(content);
 
 				// Showing a dialog commits a fragment transaction, which throws after the activity
 				// has saved its state. The visibility check keeps a second copy from stacking on a
@@ -262,6 +262,10 @@ public class AssetFragmentMy extends BaseFragmentV4 implements View.OnClickListe
 		setRefreshListener();
 		setRowListeners();
 		setOnClickListeners();
+	}
+
+	private void setOnClickListeners() {
+		ivToTop.setOnClickListener(this);
 	}
 
 	private void setRefreshListener() {
@@ -318,7 +322,7 @@ public class AssetFragmentMy extends BaseFragmentV4 implements View.OnClickListe
 	}
 
 	public void requestAssetInfo(ProgressDialogFragment progressDialog) {
-		APIUtil.getInstance().request(activity, FinalVarible.API.USER_GETUSERASSETINFORMATION,
+		APIUtil.getClient().get(activity, FinalVarible.API.USER_ASSET_INFO_URL,
 				new User_getuserassetinformation(progressDialog));
 	}
 

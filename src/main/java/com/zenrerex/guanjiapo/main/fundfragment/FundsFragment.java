@@ -160,14 +160,14 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
                                     // not in the list: reload it
                                     if (!removed) {
                                         pagingModel.init();
-                                        loadFunds(false, false, activity.loadingDialog);
+                                        loadFunds(false, false, activity.progressDialog);
                                     }
                                 }
                             } else {
                                 // When no fund comes back, the current state is unknown, so the
                                 // list reloads from the first page.
                                 pagingModel.init();
-                                loadFunds(false, false, activity.loadingDialog);
+                                loadFunds(false, false, activity.progressDialog);
                             }
 
                         }
@@ -185,11 +185,11 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
             case R.id.tv_title_right:
                 // The dialog is shown only while the host is not paused, so it is not committed
                 // after state is saved. It is also not shown a second time while already visible.
-                if (!activity.paused && filterDialog != null && !filterDialog.isVisible())
+                if (!activity.instanceStateSaved && filterDialog != null && !filterDialog.isVisible())
                     filterDialog.show(activity.getFragmentManager(), FiltrationDialogFragment.class.getName());
                 break;
             case R.id.img_title_right:
-                activity.noneDataView.startActivity(activity, FundSearchActivity.class, -1, false, null);
+                activity.application.startActivityWithTransition(activity, FundSearchActivity.class, -1, false, null);
                 break;
             case R.id.ivToTop:
                 pullToRefreshListViewFund.getRefreshableView().setSelection(0);
@@ -216,14 +216,14 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
             noneDataView.setOnClick_noN(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadFunds(false, false, activity.loadingDialog);
+                    loadFunds(false, false, activity.progressDialog);
                 }
             });
             //点击请求再次调用
             noneDataView.setOnClick_noAPI(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loadFunds(false, false, activity.loadingDialog);
+                    loadFunds(false, false, activity.progressDialog);
                 }
             });
             // In a LinearLayout the empty view goes right after flTopSelect so the filter bar
@@ -267,8 +267,8 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
             Item_data_info item_data_info = new Item_data_info();
             // The item id is its index in R.array.orderBy_fund. The dialog callback stores that id
             // as orderBy.
-            item_data_info.setId(i);
-            item_data_info.setName(orderBy[i]);
+            item_data_info.setCode(i);
+            item_data_info.setValue(orderBy[i]);
             datas.add(item_data_info);
         }
         filterAdapter = new FiltrationListViewAdapter(activity, datas);
@@ -278,7 +278,7 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
                 LogUtil.getInstance().debug("id:" + id);
                 pagingModel.init();
                 FundsFragment.this.orderBy = (int) id;
-                loadFunds(false, false, activity.loadingDialog);
+                loadFunds(false, false, activity.progressDialog);
                 return false;
             }
         }, getString(R.string.app_orderby));
@@ -292,7 +292,7 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 pagingModel.init();
-                loadFunds(false, false, activity.loadingDialog);
+                loadFunds(false, false, activity.progressDialog);
             }
         });
         ViewTreeObserver vto = hsv_fundType.getViewTreeObserver();
@@ -377,13 +377,13 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
                 @Override
                 public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                     pagingModel.init();
-                    loadFunds(true, false, activity.loadingDialog);
+                    loadFunds(true, false, activity.progressDialog);
 
                 }
 
                 @Override
                 public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    loadFunds(false, true, activity.loadingDialog);
+                    loadFunds(false, true, activity.progressDialog);
                 }
             });
         pullToRefreshListViewFund.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -392,7 +392,7 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
                 Bundle bundle = new Bundle();
                 // The item id is used directly as the index into adapter.funds.
                 bundle.putSerializable(Fund.class.getName(), adapter.funds.get((int) id));
-                activity.noneDataView.startActivityForResult(FundsFragment.this, FundInfoActivity.class, -1,
+                activity.application.startBaseFragmentActivityForResultWithTransition(FundsFragment.this, FundInfoActivity.class, -1,
                     44, bundle);
             }
         });
@@ -469,7 +469,7 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
         commS_key_value[3] = new DataUtil.KeyValue<>("size",
             String.valueOf(pagingModel.getPageSizeEvery()));
         String query = DataUtil.buildQueryString(commS_key_value);
-        APIUtil.getClient().get(activity, FinalVarible.API.FUND_SEARCH_URL + query,
+        APIUtil.getClient().get(activity, FinalVarible.API.SEARCH_FUND_URL + query,
             new Fund_searchfund_HttpResponseHandler(progressDialog, showLoading, retryable));
     }
 
@@ -492,17 +492,17 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
         LogUtil.getInstance().debug("handleMessage msg.what:" + msg.what);
         switch (msg.what) {
             case 18:
-                if (isActive()) onIdleTick();
+                if (isVisible()) onIdleTick();
                 break;
             case 19:
-                if (isActive()) {
+                if (isVisible()) {
                     int flag = msg.arg1;
                     // arg1 is the tab index to select (see the id rule in initFundTypeTabs); arg2
                     // replaces the sort order before any load.
                     orderBy = msg.arg2;
                     if (rgFundType.getCheckedRadioButtonId() == flag) {
                         pagingModel.init();
-                        loadFunds(false, false, activity.loadingDialog);
+                        loadFunds(false, false, activity.progressDialog);
                     } else {
                         // Checking another button fires the group listener, which resets paging
                         // and reloads, so only the scroll is done here. It scrolls by the button's
@@ -605,7 +605,7 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
                         // If nothing was merged and the fragment is still active, a refresh
                         // reports "no newest data" and a pull-up reports "no more data". A
                         // first-page reload shows no message.
-                        if (!isSuccess && isActive()) {
+                        if (!isSuccess && isVisible()) {
                             if (showLoading) {
                                 ToastUtil.show(activity, R.string.app_no_newest_data,
                                     new int[]{-1});

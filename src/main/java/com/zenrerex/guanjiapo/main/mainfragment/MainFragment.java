@@ -131,17 +131,17 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.getInstance().log("onCreate hashCode():" + hashCode());
+        LogUtil.getInstance().debug("onCreate hashCode():" + hashCode());
         scheduler = Executors.newSingleThreadScheduledExecutor();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtil.getInstance().log("onCreateView hashCode():" + hashCode());
+        LogUtil.getInstance().debug("onCreateView hashCode():" + hashCode());
 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_main, container, false);
-            ButterKnife.a(this, rootView);
+            ButterKnife.inject(this, rootView);
 
             initViews();
 
@@ -182,16 +182,16 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
             @Override
             public boolean onOkClick(TextViewDialogFragment dialog, View view) {
                 String notification = SPUtils.getPreferences(activity, "user_share").getString("AppNotification", "null");
-                LogUtil.getInstance().log("notification:" + notification);
+                LogUtil.getInstance().debug("notification:" + notification);
                 AppNotification appNotification = DataUtil.parseObject(notification, AppNotification.class);
                 if (appNotification != null) {
                     if (appNotification.getHint() != 0) {
                         appNotification.setHint(0);
                         String appNotificationJson = DataUtil.toJson(appNotification);
-                        LogUtil.getInstance().log("DataUtil.obj2Json notification:" + appNotificationJson);
+                        LogUtil.getInstance().debug("DataUtil.obj2Json notification:" + appNotificationJson);
                         SPUtils.putValue(activity, "user_share", "AppNotification", appNotificationJson);
 
-                        titelCustom.notifyIcon.setImageResource(R.mipmap.tongzhi);
+                        titelCustom.imgTitleRight.setImageResource(R.mipmap.tongzhi);
                     }
                 }
                 return false;
@@ -213,14 +213,14 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
                 sv.getRefreshableView().scrollTo(0, 0);
                 break;
             case R.id.img_title_right://通知
-                activity.mainApplication.startActivityWithTransition(activity, NewsActivity.class, -1, false, null);
+                activity.application.startActivityWithTransition(activity, NewsActivity.class, -1, false, null);
                 updateNotifyIcon(false);
                 break;
             case R.id.tv_cashbag://现金宝
-                activity.mainApplication.startActivityWithTransition(activity, CashBagActivity.class, -1, false, null);
+                activity.application.startActivityWithTransition(activity, CashBagActivity.class, -1, false, null);
                 break;
             case R.id.tv_indexbag://指数宝
-                activity.mainApplication.startActivityWithTransition(activity, IndexBagActivity.class, -1, false, null);
+                activity.application.startActivityWithTransition(activity, IndexBagActivity.class, -1, false, null);
                 break;
             case R.id.tv_revenueOrderBy://收益排名
                 boolean flagLogin1 = CommParam.getInstance().checkLoginAndAccount(activity, createLoginCallback());
@@ -228,11 +228,11 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
                     Bundle bundle = new Bundle();
                     bundle.putString("titel", getString(R.string.getQYB));
                     bundle.putString("loadUrl", String.format(FinalVarible.API.getShareIdUrl(), CommParam.getInstance().getUserInfo().getSessionKey()));
-                    activity.mainApplication.startActivityForResultWithTransition(activity, WebActivity.class, -1, 10001, bundle);
+                    activity.application.startActivityForResultWithTransition(activity, WebActivity.class, -1, 10001, bundle);
                 }
                 break;
             case R.id.tv_newUserHelp://新手帮助
-                activity.mainApplication.startActivityWithTransition(activity, HelpActivity.class, -1, false, null);
+                activity.application.startActivityWithTransition(activity, HelpActivity.class, -1, false, null);
                 break;
         }
     }
@@ -246,13 +246,13 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
 
             @Override
             public boolean onRegister(CoverLoginHintDialogFragment dialog, View view) {
-                MainApplication.getInstance().startActivityForResultWithTransition(MainFragment.this, Register1Activity.class, -1, 7, null);
+                MainApplication.getInstance().startBaseFragmentActivityForResultWithTransition(MainFragment.this, Register1Activity.class, -1, 7, null);
                 return false;
             }
 
             @Override
             public boolean onLogin(CoverLoginHintDialogFragment dialog, View view) {
-                MainApplication.getInstance().startActivityForResultWithTransition(MainFragment.this, LoginActivity.class, -1, 8, null);
+                MainApplication.getInstance().startBaseFragmentActivityForResultWithTransition(MainFragment.this, LoginActivity.class, -1, 8, null);
                 return false;
             }
         };
@@ -274,7 +274,7 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
         sv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView_onScrollChanged>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView_onScrollChanged> refreshView) {
-                LogUtil.getInstance().log("onRefresh");
+                LogUtil.getInstance().debug("onRefresh");
                 onRetry();
             }
         });
@@ -311,16 +311,16 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
     }
 
     private void bindNotifyListener() {
-        titelCustom.notifyIcon.setOnClickListener(this);
+        titelCustom.imgTitleRight.setOnClickListener(this);
     }
 
     private void updateNotifyIcon(boolean isNewFundNews) {
         if (isNewFundNews) {
             ToastUtil.show(activity, R.string.showNewnotification,
-                    new int[]{Color.WHITE, Gravity.CENTER, DensityUtils.dpToPx(activity, 100.0f)});
-            titelCustom.notifyIcon.setImageResource(R.mipmap.tongzhi_new);
+                    new int[]{Color.WHITE, Gravity.CENTER, DensityUtils.dp2px(activity, 100.0f)});
+            titelCustom.imgTitleRight.setImageResource(R.mipmap.tongzhi_new);
         } else {
-            titelCustom.notifyIcon.setImageResource(R.mipmap.tongzhi);
+            titelCustom.imgTitleRight.setImageResource(R.mipmap.tongzhi);
         }
     }
 
@@ -332,7 +332,7 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(Fund.class.getName(), recommendAdapter.funds.get((int) id));
-                activity.mainApplication.startActivityWithTransition(activity, FundInfoActivity.class, -1, false, bundle);
+                activity.application.startActivityWithTransition(activity, FundInfoActivity.class, -1, false, bundle);
             }
         });
         lvRecommond.setFocusable(false);
@@ -364,9 +364,9 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
             setCallback(new BaseAsyncHttpResponseHandler.Callback() {
                 @Override
                 public boolean onStringResult(String result) {
-                    LogUtil.getInstance().log("data:" + result);
+                    LogUtil.getInstance().debug("data:" + result);
 
-                    ArrayList<FundNew> fNews = DataUtil.gson.a(result, new TypeToken<ArrayList<FundNew>>() {
+                    ArrayList<FundNew> fNews = DataUtil.gson.fromJson(result, new TypeToken<ArrayList<FundNew>>() {
                     }.getType());
                     if (fNews != null) {
 
@@ -375,7 +375,7 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
                         DBBaseDaoImpl<FundNew> fnDao = new DBBaseDaoImpl<>(activity, FundNew.class);
 
                         List<FundNew> listFullFundNews = fnDao.findAll();
-                        LogUtil.getInstance().log("list1:" + listFullFundNews);
+                        LogUtil.getInstance().debug("list1:" + listFullFundNews);
                         for (FundNew fundNew : listFullFundNews) {
                             System.out.println("list1:" + fundNew);
                         }
@@ -389,16 +389,16 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
                         for (FundNew fn : fNews) {
                             try {
                                 if (listMap == null || listMap.size() == 0) {
-                                    Long fundnewsID = fnDao.save(fn);
-                                    LogUtil.getInstance().log("fundnewID:" + fundnewsID);
+                                    Long fundnewsID = fnDao.insert(fn);
+                                    LogUtil.getInstance().debug("fundnewID:" + fundnewsID);
                                     finded = true;
                                 } else {
                                     final String num = listMap.get(0).get("maxnumber");
-                                    if (fn.TransactionNumber <= StringUtil.toLong(num)) {
+                                    if (fn.TransactionNumber <= StringUtil.parseNumber(num)) {
                                         fnDao.saveOrUpdate(fn, fn.TransactionNumber);
                                     } else {
-                                        Long fundnewID = fnDao.save(fn);
-                                        LogUtil.getInstance().log("fundnewID:" + fundnewID);
+                                        Long fundnewID = fnDao.insert(fn);
+                                        LogUtil.getInstance().debug("fundnewID:" + fundnewID);
                                         finded = true;
                                     }
 
@@ -409,7 +409,7 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
                         }
 
                         List<FundNew> list2 = fnDao.findAll();
-                        LogUtil.getInstance().log("list2:" + list2);
+                        LogUtil.getInstance().debug("list2:" + list2);
                         for (FundNew fundNew : list2) {
                             System.out.println("list1:" + fundNew.Title);
                         }
@@ -445,9 +445,9 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
             setCallback(new BaseAsyncHttpResponseHandler.Callback() {
                 @Override
                 public boolean onStringResult(String result) {
-                    LogUtil.getInstance().log("data:" + result);
+                    LogUtil.getInstance().debug("data:" + result);
 
-                    ArrayList<Fund> recommendFunds = DataUtil.gson.a(result, new TypeToken<ArrayList<Fund>>() {
+                    ArrayList<Fund> recommendFunds = DataUtil.gson.fromJson(result, new TypeToken<ArrayList<Fund>>() {
                     }.getType());
                     recommendAdapter.funds.clear();
                     if (recommendFunds != null) {
@@ -483,11 +483,11 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
 
 
         String bannerData = OnlineConfigAgent.getInstance().getConfigParams(activity, "banner_list");
-        LogUtil.getInstance().log("banner_list:" + bannerData);
+        LogUtil.getInstance().debug("banner_list:" + bannerData);
         //获取数据
         ArrayList<Banner> banners = null;
         try {
-            banners = DataUtil.gson.a(bannerData, new TypeToken<ArrayList<Banner>>() {
+            banners = DataUtil.gson.fromJson(bannerData, new TypeToken<ArrayList<Banner>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -506,19 +506,19 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
                 final ImageView iv = (ImageView) view.findViewById(R.id.iv);
                 if (!TextUtils.isEmpty(b.getBanner_img())) {
 
-                    ImageLoader.a().a(b.getBanner_img(), iv, ImageLoadUtil.getDefaultOptions(), new ImageLoadingListener() {
+                    ImageLoader.getInstance().displayImage(b.getBanner_img(), iv, ImageLoadUtil.getDefaultOptions(), new ImageLoadingListener() {
                         @Override
-                        public void a(String s, View view) {
+                        public void onLoadingStarted(String s, View view) {
 
                         }
 
                         @Override
-                        public void a(String s, View view, FailReason failReason) {
+                        public void onLoadingFailed(String s, View view, FailReason failReason) {
 
                         }
 
                         @Override
-                        public void a(String s, View view, Bitmap bitmap) {
+                        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                             if (bitmap != null) {
                                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
                                 int creenWidth = ScreenUtils.getScreenWidth(MainFragment.this.activity);
@@ -532,7 +532,7 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
                         }
 
                         @Override
-                        public void b(String s, View view) {
+                        public void onLoadingCancelled(String s, View view) {
 
                         }
                     });
@@ -563,17 +563,17 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
                                     target += "&id=" + sessionKey;
                                 }
                             }
-                            LogUtil.getInstance().log("target:" + b.getTarget());
+                            LogUtil.getInstance().debug("target:" + b.getTarget());
                             bundle.putString("loadUrl", target);
-                            activity.mainApplication.startActivityForResultWithTransition(activity, WebActivity.class, -1, 10001, bundle);
+                            activity.application.startActivityForResultWithTransition(activity, WebActivity.class, -1, 10001, bundle);
                         }
                     });
                 }
 
                 RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) iv.getLayoutParams();
-                LogUtil.getInstance().log("creenWidth:" + creenWidth);
+                LogUtil.getInstance().debug("creenWidth:" + creenWidth);
                 lp3.height = creenWidth * bitmap.getHeight() / bitmap.getWidth();
-                LogUtil.getInstance().log("lp.height:" + lp3.height);
+                LogUtil.getInstance().debug("lp.height:" + lp3.height);
                 iv.setLayoutParams(lp3);
 
 
@@ -587,11 +587,11 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
                 final Bitmap bitmap = ImageLoadUtil.loadDrawableBitmap(ad);
                 iv.setImageBitmap(bitmap);
 
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iv.getLayoutParams();
-                LogUtil.getInstance().log("creenWidth:" + creenWidth);
-                lp.height = creenWidth * bitmap.getHeight() / bitmap.getWidth();
-                LogUtil.getInstance().log("lp.height:" + lp.height);
-                iv.setLayoutParams(lp);
+                RelativeLayout.LayoutParams lp3 = (RelativeLayout.LayoutParams) iv.getLayoutParams();
+                LogUtil.getInstance().debug("creenWidth:" + creenWidth);
+                lp3.height = creenWidth * bitmap.getHeight() / bitmap.getWidth();
+                LogUtil.getInstance().debug("lp.height:" + lp3.height);
+                iv.setLayoutParams(lp3);
 
                 views.add(view);
             }
@@ -608,14 +608,14 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
             if (scrollTask == null) {
                 scrollTask = scheduler.scheduleWithFixedDelay(new ViewPagerRunnable(), 2, 5, TimeUnit.SECONDS);
             }
-            vp_ad.a(new ViewPager.OnPageChangeListener() {
+            vp_ad.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     if (circleDots != null && circleDots.length > position) {
                         for (int i = 0; i < circleDots.length; i++) {
                             currentPage = position;
@@ -629,7 +629,7 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -678,14 +678,14 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.a(this);
+        ButterKnife.reset(this);
     }
 
     private int initialPage = 1;
 
     @Override
     public void onHandleMessage(Message handler_msg) {
-        LogUtil.getInstance().log("handleMessage msg.what:" + handler_msg.what);
+        LogUtil.getInstance().debug("handleMessage msg.what:" + handler_msg.what);
         switch (handler_msg.what) {
             case MESSAGE_AUTOSCROLL:
                 if (isAdded())

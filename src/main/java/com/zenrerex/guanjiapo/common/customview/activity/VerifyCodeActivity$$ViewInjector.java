@@ -12,13 +12,13 @@ import com.zenrerex.guanjiapo.common.customview.titel.TitelCustom;
 public class VerifyCodeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.zenrerex.guanjiapo.common.customview.activity.VerifyCodeActivity target, Object source) {
     View view;
-    view = finder.a(source, R.id.titelCustom, "field 'titelCustom'");
+    view = finder.findRequiredView(source, R.id.titelCustom, "field 'titelCustom'");
     target.titelCustom = (TitelCustom) view;
-    view = finder.a(source, R.id.etCode, "field 'etCode'");
+    view = finder.findRequiredView(source, R.id.etCode, "field 'etCode'");
     target.etCode = (EditText) view;
-    view = finder.a(source, R.id.tvReSend, "field 'tvReSend'");
+    view = finder.findRequiredView(source, R.id.tvReSend, "field 'tvReSend'");
     target.tvReSend = (TextView) view;
-    view = finder.a(source, R.id.tvSubmit, "field 'tvSubmit'");
+    view = finder.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit'");
     target.tvSubmit = (TextView) view;
   }
 

@@ -415,7 +415,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
      * second gets the typed code with spaces trimmed.
      */
     public void requestConfirm(String url,ProgressDialogFragment progressDialog){
-        APIUtil.getClient().b(this,String.format(url,smsVerifyModel.getContextId(),etCode.getText().toString().trim()),new Confirm(progressDialog));
+        APIUtil.getClient().get(this,String.format(url,smsVerifyModel.getContextId(),etCode.getText().toString().trim()),new Confirm(progressDialog));
     }
 
     /**
@@ -706,7 +706,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
             // The body is sent as UTF-8 JSON. Java always supports UTF-8, so the catch is not
             // expected to run.
             entity = new StringEntity(jsonData, "UTF-8");
-            APIUtil.getClient().b(this, url, entity, "application/json",new VerifyCode(progressDialog));
+            APIUtil.getClient().post(this, url, entity, "application/json",new VerifyCode(progressDialog));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -69,7 +69,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         });
 
         // Only the progress callback below closes this dialog, once progress reaches 100.
-        progressDialog.showLoading("");
+        progressDialog.addMessage("");
         WebSettings settings = webView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setDisplayZoomControls(false);
@@ -83,10 +83,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             public void onProgressChanged(WebView view, int newProgress) {
                 // 加载完成后关闭加载提示
                 if (newProgress == 100) {
-                    // Any exception from hideLoading is printed and swallowed so it never leaves
+                    // Any exception from removeMessage is printed and swallowed so it never leaves
                     // the progress callback.
                     try {
-                        progressDialog.hideLoading("");
+                        progressDialog.removeMessage("");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -100,8 +100,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void setupTitleClick() {
         super.setupTitleClick();
-        TextViewUtil.setFormattedText(titelCustom.titleText, title, new Object[0]);
-        titelCustom.leftImage.setOnClickListener(this);
+        TextViewUtil.setFormattedText(titelCustom.tvTitle, title, new Object[0]);
+        titelCustom.imgTitleLeft.setOnClickListener(this);
     }
 
     @Override
@@ -109,8 +109,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         // Callers must use these exact key spellings. A missing key leaves the field null.
         title = extras.getString("titel");
         url = extras.getString("loadUrl");
-        LogUtil.getInstance().log("titel:" + title);
-        LogUtil.getInstance().log("loadUrl:" + url);
+        LogUtil.getInstance().debug("titel:" + title);
+        LogUtil.getInstance().debug("loadUrl:" + url);
     }
 
     @Override
@@ -135,8 +135,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 if (getString(R.string.getQYB).equals(title)) {
                     this.setResult(Activity.RESULT_OK);
                 }
-                // The title-bar back image finishes with RESULT_OK for every title.
-                activityNavigator.finish(this, Activity.RESULT_OK);
+                mainApplication.finishActivityWithTransition(this, Activity.RESULT_OK);
                 break;
         }
     }

@@ -69,14 +69,14 @@ public class EditTextDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
 
-        LogUtil.getInstance().log("onDismiss");
+        LogUtil.getInstance().debug("onDismiss");
         shown = false;
         super.onDismiss(dialog);
     }
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        LogUtil.getInstance().log("show");
+        LogUtil.getInstance().debug("show");
         // Guard against adding the fragment twice; shown is reset in onDismiss.
         if (!shown) {
             super.show(manager, tag);

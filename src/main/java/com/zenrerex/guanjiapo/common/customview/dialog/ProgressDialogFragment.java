@@ -74,14 +74,14 @@ public class ProgressDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        LogUtil.getInstance().log("onDismiss");
+        LogUtil.getInstance().debug("onDismiss");
         shown = false;
         super.onDismiss(dialog);
     }
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        LogUtil.getInstance().log("show");
+        LogUtil.getInstance().debug("show");
         if(!shown){
             super.show(manager, tag);
             shown = true;
@@ -108,7 +108,7 @@ public class ProgressDialogFragment extends DialogFragment {
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Fixed 90dp width; at density 3.0 that is 270px.
-        layoutParams.width = DensityUtils.dpToPx(activity, 90.0F);
+        layoutParams.width = DensityUtils.dp2px(activity, 90.0F);
         window.setAttributes(layoutParams);
         return dialog;
     }
@@ -160,7 +160,7 @@ public class ProgressDialogFragment extends DialogFragment {
             msg.obj = message;
             handler.sendMessage(msg);
         }
-        LogUtil.getInstance().log("this.getId():" + getId() + "addProgress msgList.size():" + messages.size());
+        LogUtil.getInstance().debug("this.getId():" + getId() + "addProgress msgList.size():" + messages.size());
     }
 
     public synchronized void removeMessage(String message) {
@@ -181,7 +181,7 @@ public class ProgressDialogFragment extends DialogFragment {
             msg.obj = messages.get(messages.size() - 1);
             handler.sendMessage(msg);
         }
-        LogUtil.getInstance().log("this.getId():" + getId() + "removeProgress msgList.size():" + messages.size());
+        LogUtil.getInstance().debug("this.getId():" + getId() + "removeProgress msgList.size():" + messages.size());
     }
 
     /**
@@ -189,8 +189,8 @@ public class ProgressDialogFragment extends DialogFragment {
      * once.
      */
     public void refresh(boolean isScheduleDismiss) {
-        LogUtil.getInstance().log("updateUIProgressDialogFragment");
-        LogUtil.getInstance().log("this.getId():" + getId() + "msgList.size():" + messages.size());
+        LogUtil.getInstance().debug("updateUIProgressDialogFragment");
+        LogUtil.getInstance().debug("this.getId():" + getId() + "msgList.size():" + messages.size());
         if (messages.size() > 0) {
             // 取最新显示的
             updateText(messages.get(messages.size() - 1));
@@ -227,7 +227,7 @@ public class ProgressDialogFragment extends DialogFragment {
                     // shown stays false here and pending does the guarding.
                     this.show(activity.getFragmentManager().beginTransaction(), ProgressDialogFragment.class.getName());
                     pending = true;
-                    LogUtil.getInstance().log("this.getId():" + getId() + "show:");
+                    LogUtil.getInstance().debug("this.getId():" + getId() + "show:");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -243,7 +243,7 @@ public class ProgressDialogFragment extends DialogFragment {
             // Retry later, at most 5 times, while the activity is not on top yet
             if (isScheduleDismiss
                     && (!(AppManage.getInstance().isTopActivity(activity, activity.getClass().getName())))) {
-                LogUtil.getInstance().log("this.getId():" + getId() + "removeSendEmptyMessageDelayed:" + retryCount);
+                LogUtil.getInstance().debug("this.getId():" + getId() + "removeSendEmptyMessageDelayed:" + retryCount);
                 // Retries every 500 ms. After five retries, about 2.5 s, the counter resets and no
                 // dismiss happens until the next REMOVE_PROGRESS.
                 if (retryCount < 5) {
@@ -260,7 +260,7 @@ public class ProgressDialogFragment extends DialogFragment {
                 }
                 // Cleared even when dismiss throws, so a later addMessage can show again.
                 pending = false;
-                LogUtil.getInstance().log("this.getId():" + getId() + "dismiss()");
+                LogUtil.getInstance().debug("this.getId():" + getId() + "dismiss()");
             }
         }
     }
@@ -285,15 +285,15 @@ public class ProgressDialogFragment extends DialogFragment {
                     if (msg.obj != null) {
                         updateText(msg.obj.toString());
                     }
-                    LogUtil.getInstance().log("this.getId():" + getId() + "Handler ADD_PROGRESS msgList.size():" + messages.size());
+                    LogUtil.getInstance().debug("this.getId():" + getId() + "Handler ADD_PROGRESS msgList.size():" + messages.size());
                     showDialog();
                     break;
                 case REMOVE_PROGRESS:
-                    LogUtil.getInstance().log("this.getId():" + getId() + "Handler REMOVE_PROGRESS msgList.size():" + messages.size());
+                    LogUtil.getInstance().debug("this.getId():" + getId() + "Handler REMOVE_PROGRESS msgList.size():" + messages.size());
                     scheduleDismiss();
                     break;
                 case UPDATE_TEXTVIEW:
-                    LogUtil.getInstance().log("this.getId():" + getId() + "Handler UPDATE_TEXTVIEW msgList.size():" + messages.size());
+                    LogUtil.getInstance().debug("this.getId():" + getId() + "Handler UPDATE_TEXTVIEW msgList.size():" + messages.size());
                     if (msg.obj != null) {
                         updateText(msg.obj.toString());
                     }

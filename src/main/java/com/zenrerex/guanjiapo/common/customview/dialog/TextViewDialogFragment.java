@@ -118,13 +118,13 @@ public class TextViewDialogFragment extends DialogFragment {
 	
 	@Override
     public void onDismiss(DialogInterface dialog) {
-		LogUtil.getInstance().log("onDismiss");
+		LogUtil.getInstance().debug("onDismiss");
 		shown = false;
         super.onDismiss(dialog);
     }
 	@Override
     public void show(FragmentManager manager, String tag) {
-		LogUtil.getInstance().log("show");
+		LogUtil.getInstance().debug("show");
         if(!shown){
             super.show(manager, tag);
             shown = true;

@@ -88,14 +88,14 @@ public class FiltrationDialogFragment extends DialogFragment {
 	/////////////////////////////////////重写 DialogFragment 方法////////////////////////
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		LogUtil.getInstance().log("onDismiss");
+		LogUtil.getInstance().debug("onDismiss");
 		shown = false;
 		super.onDismiss(dialog);
 	}
 	
 	@Override
 	public void show(FragmentManager manager, String tag) {
-		LogUtil.getInstance().log("show");
+		LogUtil.getInstance().debug("show");
 		// Ignores a second show() until onDismiss clears the flag.
 		if (!shown) {
 			super.show(manager, tag);

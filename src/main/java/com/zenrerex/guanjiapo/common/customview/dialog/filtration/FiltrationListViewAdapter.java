@@ -65,7 +65,7 @@ public class FiltrationListViewAdapter extends BaseAdapter {
 			if (obj instanceof Item_data_info) {
 				Item_data_info data = (Item_data_info) obj;
 				// Only value is displayed; text and code are not shown in the row.
-				view_info.titleView.setText(StringUtil.toDisplayText(data.getValue()));
+				view_info.titleView.setText(StringUtil.nullToEmpty(data.getValue()));
 			}
 		} 
 		return convertView;

@@ -86,7 +86,7 @@ public class CoverShareDialogFragment extends DialogFragment {
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtil.getInstance().log("onCreate");
+        LogUtil.getInstance().debug("onCreate");
         super.onCreate(savedInstanceState);
         // Arguments are read only while loadFromArgs is true. setShareItems clears that flag so a
         // list set directly is not replaced by the bundle copy.
@@ -107,7 +107,7 @@ public class CoverShareDialogFragment extends DialogFragment {
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        LogUtil.getInstance().log("onCreateDialog");
+        LogUtil.getInstance().debug("onCreateDialog");
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
         //将窗口背景设置成透明
         final Window window = dialog.getWindow();
@@ -136,7 +136,7 @@ public class CoverShareDialogFragment extends DialogFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtil.getInstance().log("onCreateView");
+        LogUtil.getInstance().debug("onCreateView");
         View view = null;
         // When the fragment is already visible, null is returned and no views are bound or wired.
         if (!isVisible()) {
@@ -172,7 +172,7 @@ public class CoverShareDialogFragment extends DialogFragment {
      */
     @Override
     public void onDestroyView() {
-        LogUtil.getInstance().log("onDestroyView");
+        LogUtil.getInstance().debug("onDestroyView");
         super.onDestroyView();
         // After reset the view fields are null and must not be used until onCreateView binds them
         // again.
@@ -186,7 +186,7 @@ public class CoverShareDialogFragment extends DialogFragment {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        LogUtil.getInstance().log("onDismiss");
+        LogUtil.getInstance().debug("onDismiss");
         // Clearing the flag lets the next show call go through.
         showing = false;
         super.onDismiss(dialog);
@@ -200,7 +200,7 @@ public class CoverShareDialogFragment extends DialogFragment {
      */
     @Override
     public void show(FragmentManager manager, String tag) {
-        LogUtil.getInstance().log("show");
+        LogUtil.getInstance().debug("show");
         // While showing is true, repeated calls are ignored, so the fragment is added only once
         // until it is dismissed.
         if (!showing) {

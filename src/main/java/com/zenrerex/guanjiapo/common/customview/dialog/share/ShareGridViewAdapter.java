@@ -86,7 +86,7 @@ public class ShareGridViewAdapter extends BaseAdapter {
         // A null entry leaves the recycled view showing the previous item's title and icon.
         if (itemInfo != null) {
             //数据不为空的情况
-            TextViewUtil.setText(viewHolder.tvTitel, itemInfo.getTitle());
+            TextViewUtil.setTextWithFallback(viewHolder.tvTitel, itemInfo.getTitle());
             ImageLoadUtil.displayFromDrawable(itemInfo.getIconRes(), viewHolder.ivIcon);
         }
         return convertView;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenrerex.guanjiapo.R;
 import com.zenrerex.guanjiapo.common.customview.datapicker_other.WheelView;
-import com.zenrerex.guanjiapo.common.util.SystemUtil;
+import com.zenrerex.guanjiapo.common.util.DensityUtils;
 import com.zenrerex.guanjiapo.common.util.view.ViewUtil;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class Dialog_Wheel_one extends Dialog {
         }
 
         //设置字号
-        wheelView.textSize = SystemUtil.dipToPx(context, 16.0F);
+        wheelView.textSize = DensityUtils.dp2px(context, 16.0F);
 
         sureButton = (TextView) view.findViewById(R.id.textView_sure);
 
