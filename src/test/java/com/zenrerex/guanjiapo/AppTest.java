@@ -21,6 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenrerex.guanjiapo.common.util.StringUtil;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: the stand-in's own calls, waiting on the paused main looper, following started screens. */
@@ -135,5 +143,52 @@ public abstract class AppTest {
 
     protected static MainApplication app() {
         return (MainApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** One call to the API stand-in, as a test's own set-up (not through the app): the ResultAll envelope. */
+    protected static JsonObject api(String method, String path, String session, String jsonBody) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("guanjiapo.api.base") + path).openConnection();
+            c.setRequestMethod(method);
+            if (session != null) c.setRequestProperty("sessionKey", session);
+            if (jsonBody != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(jsonBody.getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            String out = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return out.isEmpty() ? new JsonObject() : JsonParser.parseString(out).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a user at the stand-in, with the password hashed as the app hashes it; returns its session key. */
+    protected static String signUp(String mobile, String password) {
+        String ctx = api("GET", "notify/sendmobilecode/" + mobile, null, null).getAsJsonObject("Result").get("ContextId").getAsString();
+        String hash = StringUtil.encodePassword(password);
+        JsonObject r = api("POST", "account/register", null, String.format(
+                "{\"Mobile\":\"%s\",\"Password\":\"%s\",\"ConfirmPassword\":\"%s\",\"SmsSession\":\"%s\",\"SmsCode\":\"%s\"}",
+                mobile, hash, hash, ctx, smsCode(mobile)));
+        return r.getAsJsonObject("Result").get("SessionKey").getAsString();
+    }
+
+    /** Opens a fund account with one card of the given bank for a signed-up user (the stand-in's bind and confirm). */
+    protected static void openAccount(String session, String bankCode) {
+        JsonObject r = api("POST", "account/bindbankcard", session, "{\"CustomerName\":\"张三\",\"CertificateNo\":\"110101199001011234\","
+                + "\"BankCode\":\"" + bankCode + "\",\"BankCard\":\"6222020000000000" + (100 + mobiles) + "\"}");
+        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
+        api("GET", "account/bindbankcardconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null);
+    }
+
+    /** Logs in through the app's own login screen, as a user does; returns the screen it opened. */
+    protected static LoginActivity loginThroughApp(String mobile, String password) {
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.edt_Mobile, mobile);
+        type(login, R.id.edt_Password, password);
+        click(login, R.id.tv_login);
+        idleUntil(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null);
+        return login;
     }
 }
