@@ -14,7 +14,8 @@ import java.io.InputStream;
 
 /**
  * Stand-in for Umeng's online (remote key/value) config: the parameters come from
- * umeng_online_config.json on the class path instead of the remote service.
+ * umeng_online_config.json on the class path instead of the remote service; "${guanjiapo.share.base}" in it
+ * becomes that system property (the API stand-in's root URL).
  */
 public class OnlineConfigAgent {
 
@@ -71,7 +72,7 @@ public class OnlineConfigAgent {
                 for (int n; (n = in.read(buf)) > 0; ) {
                     out.write(buf, 0, n);
                 }
-                data = new JSONObject(out.toString("UTF-8"));
+                data = new JSONObject(out.toString("UTF-8").replace("${guanjiapo.share.base}", System.getProperty("guanjiapo.share.base", "")));
             } catch (IOException | JSONException e) {
                 Log.w(TAG, "umeng_online_config.json unreadable", e);
             } finally {

@@ -176,7 +176,8 @@ public abstract class AppTest {
 
     /** Opens a fund account with one card of the given bank for a signed-up user (the stand-in's bind and confirm). */
     protected static void openAccount(String session, String bankCode) {
-        JsonObject r = api("POST", "account/bindbankcard", session, "{\"CustomerName\":\"张三\",\"CertificateNo\":\"110101199001011234\","
+        JsonObject r = api("POST", "account/bindbankcard", session, "{\"CustomerName\":\"张三\",\"CertificateNo\":\""
+                + String.format("1101011990%08d", System.nanoTime() % 100000000) + "\","
                 + "\"BankCode\":\"" + bankCode + "\",\"BankCard\":\"6222020000000000" + (100 + mobiles) + "\"}");
         String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
         api("GET", "account/bindbankcardconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null);

@@ -123,6 +123,13 @@ public class ApiServer {
         return c != null ? c.code : lastCode.get(contextIdOrMobile);
     }
 
+    /** Sets a fund's open businesses (22 purchase, 24 redeem) as its manager would; returns the old value. */
+    public synchronized String setBizCurrent(String fundCode, String bizCurrent) {
+        String old = str(fund(fundCode), "BizCurrent");
+        fund(fundCode).addProperty("BizCurrent", bizCurrent);
+        return old;
+    }
+
     /** What users have sent through notify/feedback, oldest first. */
     public synchronized List<String> feedback() { return new ArrayList<>(feedback); }
 
@@ -397,7 +404,7 @@ public class ApiServer {
                     .anyMatch(key -> str(f, key) != null && str(f, key).toLowerCase().contains(k))));
         });
         on("fund/getcashbagfunds", r -> ok(views(r.user, f -> bagOf(f) == CASH_BAG)));
-        on("fund/getexponentfunds", r -> ok(sorted(views(r.user, f -> bagOf(f) == INDEX_BAG), r.arg)));
+        on("fund/getexponentfunds", r -> ok(sorted(views(r.user, f -> bagOf(f) == INDEX_BAG), r.arg, "orderByIndex")));
         on("fund/getfundbase", r -> {
             JsonObject f = view(r.arg, r.user), b = new JsonObject();
             for (String k : new String[]{"FundCode", "AssetsScale", "EstablishmentDate", "FundShareScale", "FundTypeDescription",
@@ -728,16 +735,16 @@ public class ApiServer {
         return funds.keySet().stream().filter(c -> which.test(funds.get(c))).map(c -> view(c, u)).collect(Collectors.toList());
     }
 
-    /** The value a list is sorted by: seed "orderBy"[index]; money funds by their 7-day yield. */
-    private double sortKey(JsonObject f, int index) {
-        JsonArray keys = seed.getAsJsonArray("orderBy");
+    /** The value a list is sorted by: seed "orderBy"[index] (or the seed list named); money funds by their 7-day yield. */
+    private double sortKey(JsonObject f, int index, String... list) {
+        JsonArray keys = seed.getAsJsonArray(list.length > 0 ? list[0] : "orderBy");
         String k = bagOf(f) == CASH_BAG ? "Annual7D" : keys.get(Math.min(Math.max(index, 0), keys.size() - 1)).getAsString();
         return f.has(k) ? num(f, k) : -Double.MAX_VALUE;
     }
 
-    private List<JsonObject> sorted(List<JsonObject> l, String orderBy) {
+    private List<JsonObject> sorted(List<JsonObject> l, String orderBy, String... list) {
         int i = parse(orderBy, 0);
-        l.sort((a, b) -> Double.compare(sortKey(b, i), sortKey(a, i)));
+        l.sort((a, b) -> Double.compare(sortKey(b, i, list), sortKey(a, i, list)));
         return l;
     }
 
@@ -873,6 +880,16 @@ public class ApiServer {
         Card c = card(u, str(b, cash ? "PayBank" : "AccountNo"));
         String code = str(b, "FundCode");
         double a = amount(b, cash ? "Amount" : "FundAmount"), fee = fee(code, a), nav = num(view(code, u), "FundNav"), vol = r2((a - fee) / nav);
+        double paid = u.deals.stream().filter(d -> c.no.equals(str(d, "BankCardNo")) && num(d, "Status") == 1 && str(d, "ApplyTime").startsWith(LocalDate.now().toString())
+                && (num(d, "BusinessType") == 22 || num(d, "BusinessType") == 801)).mapToDouble(d -> num(d, "ApplyAmount")).sum();
+        if (paid + a > Double.parseDouble(str(banks.get(c.bank), "DayPaymentLimit"))) { // the bank declines the payment: a failed deal, nothing booked
+            JsonObject d = deal(u, cash ? 801 : 22, code, null, c, a, -1, -1, -1, -1);
+            d.addProperty("ApplyState", "支付失败");
+            d.addProperty("ConfirmState", 2);
+            d.addProperty("Status", 0);
+            d.addProperty("FailReason", "超过该银行卡单日支付限额" + money(Double.parseDouble(str(banks.get(c.bank), "DayPaymentLimit"))) + "元");
+            return d;
+        }
         Holding h = holding(u, code, c.account);
         fold(h);
         h.vol += vol;
@@ -943,8 +960,9 @@ public class ApiServer {
         return o("UserId", str(d, "UserId"), "ApplyId", str(d, "ApplyId"), "SeriaNo", str(d, "SerialNo"), "FundCode", str(d, "FundCode"),
                 "FundName", str(d, "FundName"), "Amount", type == 24 ? num(d, "Confirmmount") : num(d, "ApplyAmount"), "Vol", num(d, "ConfirmVol"),
                 "ApplyWorkDay", day, "WorkDay", day, "ConfirmDate", nextWork(LocalDate.parse(day)).toString(), "ConfirmTime", t, "Time", t, "ApplyTime", t,
-                "PayState", 1, "Status", 1, "BankInfo", str(d, "BankName") + " " + no.substring(no.length() - 4),
-                "Description", "受理成功", "Remark", "", "BankName", str(d, "BankName"), "BankCardNo", no);
+                "PayState", num(d, "Status") == 1 && (type == 22 || type == 801) ? 1 : 0, "Status", (int) num(d, "Status"), // PayState: money paid in
+                "BankInfo", str(d, "BankName") + " " + no.substring(no.length() - 4), "FailReason", str(d, "FailReason"),
+                "Description", str(d, "FailReason") != null ? str(d, "FailReason") : "受理成功", "Remark", "", "BankName", str(d, "BankName"), "BankCardNo", no);
     }
 
     // ---------------------------------------------------------------- web pages the app opens

@@ -157,7 +157,7 @@ public class FinalVarible {
 				+ "fund/getfundbase/%1$s";
 		public static String FUND_DETAIL_URL = getBaseUrl()
 				+ "fund/getfunddetail/%1$s";
-		public static String FUND_DETAIL_SHARE_URL = "http://www.fundportal.example/Fund/PhoneDetails?code=%1$s";
+		public static String FUND_DETAIL_SHARE_URL = System.getProperty("guanjiapo.share.base", "http://www.fundportal.example") + "/Fund/PhoneDetails?code=%1$s";
 		public static String FUND_NAV_INFOS_URL = getBaseUrl()
 				+ "fund/getfundnavinfos/%1$s";
 		public static String FUND_RATE_DETAIL_URL = getBaseUrl()
@@ -190,7 +190,7 @@ public class FinalVarible {
 		public static String DAY_RANK_URL = getBaseUrl()
 				+ "account/getdayrank";
 
-		public static String MOBILE_SHARE_URL = "http://www.fundportal.example/home/MobileShare?code=%1$s";
+		public static String MOBILE_SHARE_URL = System.getProperty("guanjiapo.share.base", "http://www.fundportal.example") + "/home/MobileShare?code=%1$s";
 		
 		//项目分享
 		public static String SHARE_ID_URL_DEV = "http://192.168.7.69:8099?id=%1$s";

@@ -244,7 +244,6 @@ public class FindPassWordStep2Activity extends BaseActivity implements View.OnCl
         private void startRequest() {
             setProgressDialog(progressDialog);
             setShowDefaultError(true);
-            setActionName(getString(R.string.login_send_messagesend));
 
             setCallback(new Callback() {
                 @Override

@@ -76,7 +76,7 @@ public class NavHistoryActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 if (fundNavInfos!=null) {
-                    if (pagingModel.getPageIndex()*pagingModel.getPageSizeEvery()>fundNavInfos.size()) {
+                    if (pagingModel.getPageIndex()*pagingModel.getPageSizeEvery()>=fundNavInfos.size()) {
                         ToastUtil.show(NavHistoryActivity.this, R.string.app_list_noMoreData, new int[]{-1});
                     }else {
                         loadNextPage();

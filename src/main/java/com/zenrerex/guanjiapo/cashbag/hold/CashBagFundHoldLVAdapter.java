@@ -125,8 +125,8 @@ public class CashBagFundHoldLVAdapter extends BaseAdapter
 				}
 			});
 
-			// 取现-快速
-			holder.tvWithdrawCelerity.setOnClickListener(new View.OnClickListener() {
+			// 取现-普通
+			holder.tvWithdrawCommon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v)
 				{
@@ -143,8 +143,8 @@ public class CashBagFundHoldLVAdapter extends BaseAdapter
 				}
 			});
 
-			// 取现-普通
-			holder.tvWithdrawCommon.setOnClickListener(new View.OnClickListener() {
+			// 取现-快速
+			holder.tvWithdrawCelerity.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v)
 				{

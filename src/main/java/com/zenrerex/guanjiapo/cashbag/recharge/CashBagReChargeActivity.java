@@ -207,8 +207,8 @@ public class CashBagReChargeActivity extends BaseActivity implements View.OnClic
 				} catch (Exception e) {
 					return;
 				}
-				// minAmount starts at 0 and is assigned only in the last branch of
-				// updateMinBuyHint. Otherwise it keeps its earlier value.
+				// minAmount starts at 0 and is assigned by updateMinBuyHint whenever a minimum is
+				// known. Otherwise it keeps its earlier value.
 				if (val >= minAmount) {
 					tvNext.setBackgroundResource(R.drawable.bg_tv_submit);
 					tvNext.setOnTouchListener(new ViewUtil.OnTouchListener_view_transparency());
@@ -275,16 +275,17 @@ public class CashBagReChargeActivity extends BaseActivity implements View.OnClic
 			if (CommParam.getInstance().getUserAssetInfo().getCashBag() != null && CommParam.getInstance().getUserAssetInfo().getCashBag().getDetails() != null) {
 				boolean canBuy = false;
 				// Finding the fund code among cash-bag holdings sets canBuy, and the hint then
-				// shows MinBuy. Otherwise it shows MinAppend.
+				// shows MinAppend. Otherwise it shows MinBuy.
 				for (Fund mFund :CommParam.getInstance().getUserAssetInfo().getCashBag().getDetails()) {
 					if (mFund.getFundCode().equals(fund.getFundCode())) {
 						canBuy = true;
 						break;
 					}
 				}
-				if (canBuy) {
+				if (!canBuy) {
 					// 最小购买
 					if (fund.getMinBuy() != -1) {
+						minAmount = fund.getMinBuy();
 						String minBuy = String.format(getString(R.string.app_num_2), fund.getMinBuy());
 						etMoney.setHint(String.format(getString(R.string.MoneyBuyHit), minBuy));
 					} else {
@@ -293,6 +294,7 @@ public class CashBagReChargeActivity extends BaseActivity implements View.OnClic
 				} else {
 					// 追加最小购买
 					if (fund.getMinAppend() != -1) {
+						minAmount = fund.getMinAppend();
 						String minAppend = String.format(getString(R.string.app_num_2), fund.getMinAppend());
 						etMoney.setHint(String.format(getString(R.string.MoneyBuyHit), minAppend));
 					} else {

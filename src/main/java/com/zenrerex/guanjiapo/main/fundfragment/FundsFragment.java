@@ -451,7 +451,7 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
                 ToastUtil.show(activity, R.string.login_before, new int[]{-1});
                 // Selecting tab 0 fires the group listener, so the first tab's list is loaded in
                 // place of favorites.
-                rgFundType.check(0);
+                ((RadioButton) rgFundType.getChildAt(0)).setChecked(true);
                 return;
             }
             // Favorites come from their own endpoint as one unpaged list, so orderBy and paging

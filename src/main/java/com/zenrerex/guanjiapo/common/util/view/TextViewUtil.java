@@ -236,6 +236,8 @@ public class TextViewUtil {
 		public void onGlobalLayout() {
 			// 删除动作
 			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			// Two calls before one layout leave two listeners: only the first appends.
+			if (view.getText().toString().endsWith(text)) return;
 			LogUtil.getInstance().debug( "photograph_button.viewTreeObserver.onGlobalLayout. w:"
 					+ view.getMeasuredWidth() + ";h:"
 					+ view.getMeasuredHeight());
@@ -273,7 +275,7 @@ public class TextViewUtil {
 		
 		float textWidth = measureTextWidthRange(textView,buttonStr);
 		// getWidth() is 0 before layout, so the measured width is used instead. If both are 0,
-		// nothing is resized and buttonStr is not set.
+		// nothing is resized, but buttonStr is still set.
 		int w = textView.getWidth() == 0 ? textView.getMeasuredWidth():textView.getWidth();
 		int showTextWidth =  w-textView.getPaddingLeft()-textView.getPaddingRight();
 		LogUtil.getInstance().debug("textView.getPaddingLeft():" + textView.getPaddingLeft());
@@ -292,8 +294,8 @@ public class TextViewUtil {
 				textWidth = measureTextWidthRange(textView,buttonStr);
 				LogUtil.getInstance().debug("textWidth:"+textWidth);
 			} 
-			textView.setText(buttonStr);
 		}
+		textView.setText(buttonStr);
 	}
 	
 	

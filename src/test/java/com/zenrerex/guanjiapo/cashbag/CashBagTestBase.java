@@ -1,0 +1,156 @@
+package com.zenrerex.guanjiapo.cashbag;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenrerex.guanjiapo.AppTest;
+import com.zenrerex.guanjiapo.R;
+import com.zenrerex.guanjiapo.common.CommParam;
+import com.zenrerex.guanjiapo.common.customview.activity.VerifyCodeActivity;
+import com.zenrerex.guanjiapo.main.MainActivity;
+
+import java.util.Locale;
+
+/** What the cash-bag job tests share: a user with an account, money put in through the stand-in, list rows, results. */
+abstract class CashBagTestBase extends AppTest {
+    static final String PWD = "abc12345";
+    String mobile, session;
+    MainActivity home;
+
+    /** A new user with a fund account and an icbc card, logged in through the app (whose login renews the session). */
+    void newUser() {
+        mobile = newMobile();
+        session = signUp(mobile, PWD);
+        openAccount(session, "icbc");
+        home = follow(loginThroughApp(mobile, PWD), MainActivity.class);
+        session = CommParam.getInstance().getUserInfo().getSessionKey();
+    }
+
+    /** Set-up at the stand-in: binds another card of the account holder. */
+    void bindCard(String bank, String number) {
+        JsonObject r = api("POST", "account/bindbankcard", session, "{\"CustomerName\":\"张三\",\"CertificateNo\":\""
+                + CommParam.getInstance().getUserInfo().getCertificateNo() + "\",\"BankCode\":\"" + bank + "\",\"BankCard\":\"" + number + "\"}");
+        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
+        api("GET", "account/bindbankcardconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null);
+    }
+
+    /** A field (AccountNo, BankCardNo...) of the user's n-th card at the stand-in. */
+    String card(int n, String key) {
+        return api("GET", "user/getuserbankcards", session, null).getAsJsonObject("Result").getAsJsonArray("BankCardList")
+                .get(n).getAsJsonObject().get(key).getAsString();
+    }
+
+    /** Set-up: a recharge from the user's n-th card and its confirm at the stand-in, not through the app. */
+    void putIn(int card, String fundCode, String amount) {
+        JsonObject r = api("POST", "trade/cashbagrecharge", session,
+                "{\"PayBank\":\"" + card(card, "AccountNo") + "\",\"FundCode\":\"" + fundCode + "\",\"Amount\":\"" + amount + "\"}");
+        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
+        api("GET", "trade/cashbagrechargeconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null);
+    }
+
+    /** Set-up: a normal withdrawal and its confirm at the stand-in, from the user's holding of the fund. */
+    void takeOut(String fundCode, String amount) {
+        String share = null;
+        for (JsonElement e : bag().getAsJsonArray("Details")) {
+            if (e.getAsJsonObject().get("FundCode").getAsString().equals(fundCode)) share = e.getAsJsonObject().get("ShareId").getAsString();
+        }
+        JsonObject r = api("POST", "trade/cashbagwithdraw", session, "{\"ShareId\":\"" + share + "\",\"Amount\":\"" + amount + "\",\"IsFast\":0}");
+        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
+        api("GET", "trade/cashbagwithdrawconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null);
+    }
+
+    /** The cash bag as the stand-in holds it. */
+    JsonObject bag() {
+        return api("GET", "user/getcashbaginformation", session, null).getAsJsonObject("Result");
+    }
+
+    /** MainActivity's home tab (the one login opened, else a fresh start), then its cash-bag entry. */
+    CashBagActivity openCashBag() {
+        MainActivity main = home != null ? home : start(MainActivity.class, null);
+        settle();
+        click(main, R.id.tv_cashbag);
+        CashBagActivity cashBag = follow(main, CashBagActivity.class);
+        if (session == null) {
+            settle();
+        } else { // the total the stand-in holds, once this user's cash bag has loaded
+            String total = String.format(Locale.US, "%.2f", bag().get("TotalAmount").getAsDouble());
+            idleUntil(() -> text(cashBag, R.id.tv_cashbag_remainingSum).equals(total));
+        }
+        return cashBag;
+    }
+
+    /** The screen that the given one starts once a call it made has answered. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        idleUntil(() -> {
+            Intent started = shadowOf(from).peekNextStartedActivity();
+            return started != null && started.getComponent().getClassName().equals(cls.getName());
+        });
+        return follow(from, cls);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static View row(ListView list, int i) {
+        idleUntil(() -> list.getChildCount() > i);
+        return list.getChildAt(i);
+    }
+
+    static void tap(View row, int id) {
+        row.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tapRow(ListView list, int i) {
+        list.performItemClick(row(list, i), i, list.getAdapter().getItemId(i));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result the child screen finished with to the screen that started it. */
+    static void back(Activity child, Activity parent) {
+        assertEquals(true, child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private VerifyCodeActivity verify;
+    private Activity verifyFrom;
+
+    /** Enters the code the stand-in sent and submits it; returns the receipt the verify screen opened. */
+    <T extends Activity> T verify(Activity from, Class<T> receipt) {
+        verifyFrom = from;
+        verify = next(from, VerifyCodeActivity.class);
+        type(verify, R.id.etCode, smsCode(mobile));
+        click(verify, R.id.tvSubmit);
+        return next(verify, receipt);
+    }
+
+    /** The receipt's title-right button: its OK closes the verify screen and reaches the screen that asked for the code. */
+    void done(Activity receipt) {
+        click(receipt, R.id.img_title_right);
+        back(receipt, verify);
+        back(verify, verifyFrom);
+    }
+
+    /** A finger drag over a pull-to-refresh view: down, then move and lift 200 dp up (pull from end) or down. */
+    static void pull(View view, boolean up) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f, d = (up ? -200 : 200) * view.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + d / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + d, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + d, 0));
+    }
+}

@@ -1,0 +1,105 @@
+package com.zenrerex.guanjiapo.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.zenrerex.guanjiapo.AppTest;
+import com.zenrerex.guanjiapo.common.CommParam;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** What the tests of the home, funds and assets tabs, fund detail, search and fund products share. */
+public abstract class FundScreensTestBase extends AppTest {
+
+    /** A fresh start: no user in memory either (SharedPreferences are fresh per test, the app's singletons are not). */
+    @Before
+    public void loggedOut() {
+        CommParam.getInstance().setUserInfo(null);
+        CommParam.getInstance().setUserAssetInfo(null);
+    }
+
+    /** A new user with a fund account, logged in through the app; returns the session the app holds. */
+    protected static String customer() {
+        String mobile = newMobile();
+        openAccount(signUp(mobile, "abc12345"), "icbc");
+        loginThroughApp(mobile, "abc12345");
+        return CommParam.getInstance().getUserInfo().getSessionKey();
+    }
+
+    /** Buys a fund (cash-bag funds by recharge) at the stand-in with the user's first card, SMS confirmed. */
+    protected static void buy(String session, String code, String amount) {
+        String account = result("user/getuserbankcards", session).getAsJsonObject().getAsJsonArray("BankCardList").get(0)
+                .getAsJsonObject().get("AccountNo").getAsString();
+        boolean cash = code.startsWith("9900");
+        JsonObject r = api("POST", cash ? "trade/cashbagrecharge" : "trade/fundpurchase", session, cash
+                ? "{\"PayBank\":\"" + account + "\",\"FundCode\":\"" + code + "\",\"Amount\":\"" + amount + "\"}"
+                : "{\"AccountNo\":\"" + account + "\",\"FundCode\":\"" + code + "\",\"FundAmount\":\"" + amount + "\"}");
+        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
+        api("GET", (cash ? "trade/cashbagrechargeconfirm/" : "trade/fundpurchaseconfirm/") + ctx + "?smsCode=" + smsCode(ctx), session, null);
+    }
+
+    /** The Result of a GET at the stand-in. */
+    protected static JsonElement result(String path, String session) {
+        return api("GET", path, session, null).get("Result");
+    }
+
+    /** The tab's page, after tapping its item in the bottom bar. */
+    protected static View tab(MainActivity main, int index) {
+        ((ViewGroup) main.mTabView).getChildAt(index).performClick();
+        settle();
+        return ((MainSelectFragmentPagerAdapter) main.vpMain.getAdapter()).fragments.get(index).getView();
+    }
+
+    /** The list inside a pull-to-refresh list. */
+    protected static ListView list(View pullToRefresh) {
+        return (ListView) ((PullToRefreshBase<?>) pullToRefresh).getRefreshableView();
+    }
+
+    /** A finger pulls the view down from its top, or (fromEnd) up from the end of its list. */
+    protected static void pull(View pullToRefresh, boolean fromEnd) {
+        if (fromEnd) {
+            ListView list = list(pullToRefresh);
+            list.setSelection(list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        long t = SystemClock.uptimeMillis();
+        float y = fromEnd ? -300 : 300;
+        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 300 + y / 2, 0));
+        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 300 + y, 0));
+        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 300 + y, 0));
+        settle();
+    }
+
+    /** The screen the given one started last (not started in turn). */
+    protected static Intent started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), next);
+        return next;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String string(int id, Object... args) {
+        return args.length == 0 ? app().getString(id) : app().getString(id, args);
+    }
+}
