@@ -140,6 +140,15 @@ public class ApiServer {
             seed = JsonParser.parseReader(in).getAsJsonObject();
         }
         for (JsonElement e : seed.getAsJsonArray("funds")) funds.put(str(e.getAsJsonObject(), "FundCode"), e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("generate")) { // similar funds from a template: own code and names, so own NAV history
+            JsonObject g = e.getAsJsonObject(), t = funds.get(str(g, "template"));
+            for (int i = 1; i <= num(g, "count"); i++) {
+                JsonObject f = t.deepCopy();
+                f.addProperty("FundCode", String.valueOf(Integer.parseInt(str(t, "FundCode")) + i));
+                for (String k : new String[]{"FundName", "FundShortName", "FundFullName"}) f.addProperty(k, String.format(str(g, k), i));
+                funds.put(str(f, "FundCode"), f);
+            }
+        }
         for (JsonElement e : seed.getAsJsonArray("banks")) banks.put(str(e.getAsJsonObject(), "BankCode"), e.getAsJsonObject());
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

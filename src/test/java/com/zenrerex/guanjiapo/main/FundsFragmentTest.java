@@ -1,6 +1,7 @@
 package com.zenrerex.guanjiapo.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /** The funds tab: type tabs, sorting, paging, favourites, search and a fund's detail. */
@@ -54,28 +56,32 @@ public class FundsFragmentTest extends FundScreensTestBase {
         assertEquals(FundSearchActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
-    /** Paging: pull-down starts again at page 1, pull-up asks the page after it (NextIndex) until there is none. */
+    /** Paging: a pull-up appends the page after it (NextIndex) until there is none; back to top; pull-down starts again at page 1. */
     @Test
-    public void pullUpPastTheLastPageSaysNoMoreDataAndPullDownReloads() {
+    public void pullUpAppendsTheNextPageUntilNoMoreDataAndPullDownReloads() {
         View tab = tab(start(MainActivity.class, null), 1);
         View pull = tab.findViewById(R.id.pullToRefreshListView_fund);
-        List<String> all = page("", 0);
-        assertEquals(all.size(), result("fund/searchfund?index=1&size=20", null).getAsJsonObject().get("TotalCount").getAsInt());
+        List<String> first = page("", 0, 1), all = new ArrayList<>(first);
+        all.addAll(page("", 0, 2));
+        int total = result("fund/searchfund?index=1&size=20", null).getAsJsonObject().get("TotalCount").getAsInt();
+        assertTrue(total > 20);
+        assertEquals(total, new HashSet<>(all).size());
+        assertEquals(20, first.size());
+        assertEquals(first, codes(list(pull)));
 
-        pull(pull, true); // 9 funds fit one page of 20: page 2 is empty
+        pull(pull, true); // page 2 appended: every fund once
+        assertEquals(all, codes(list(pull)));
+        pull(pull, true); // page 3 is empty
         assertEquals(string(R.string.app_list_noMoreData), lastToast());
         assertEquals(all, codes(list(pull)));
 
-        pull(pull, false);
-        assertEquals(all, codes(list(pull)));
-
-        ListView list = list(pull); // back to top
-        list.setSelection(list.getCount() - 1);
-        settle();
-        assertEquals(View.VISIBLE, tab.findViewById(R.id.ivToTop).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ivToTop).getVisibility()); // at the end: back to top
         tab.findViewById(R.id.ivToTop).performClick();
         settle();
-        assertEquals(0, list.getFirstVisiblePosition());
+        assertEquals(0, list(pull).getFirstVisiblePosition());
+
+        pull(pull, false);
+        assertEquals(first, codes(list(pull)));
     }
 
     @Test
@@ -137,8 +143,13 @@ public class FundsFragmentTest extends FundScreensTestBase {
 
     /** The codes of the stand-in's first page of funds of a type ("" = all) in a sort order. */
     private static List<String> page(String type, int orderBy) {
+        return page(type, orderBy, 1);
+    }
+
+    /** The codes of a page (from 1, 20 a page) of the stand-in's funds of a type ("" = all) in a sort order. */
+    private static List<String> page(String type, int orderBy, int index) {
         List<String> codes = new ArrayList<>();
-        String q = "fund/searchfund?orderBy=" + orderBy + "&index=1&size=20"
+        String q = "fund/searchfund?orderBy=" + orderBy + "&index=" + index + "&size=20"
                 + (type.isEmpty() ? "" : "&fundType=" + URLEncoder.encode(type, StandardCharsets.UTF_8));
         for (JsonElement f : result(q, null).getAsJsonObject().getAsJsonArray("Data"))
             codes.add(f.getAsJsonObject().get("FundCode").getAsString());
