@@ -2,6 +2,7 @@ package com.zenrerex.guanjiapo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenrerex.guanjiapo.common.CommParam;
 import com.zenrerex.guanjiapo.common.MainApplication;
 import com.zenrerex.guanjiapo.login.LoginActivity;
 
@@ -39,6 +41,8 @@ public abstract class AppTest {
     /** As a device does, the host reports the app's task with the resumed screen on top (AppManage.isTopActivity). */
     @Before
     public void reportRunningTask() {
+        CommParam.getInstance().setUserInfo(null); // a fresh start: no user in memory (the app's singletons outlive a test)
+        CommParam.getInstance().setUserAssetInfo(null);
         app().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
@@ -134,6 +138,20 @@ public abstract class AppTest {
         assertNotNull(v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result the finished child screen set to the screen that started it. */
+    protected static void back(Activity child, Activity parent) {
+        assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A view of the dialog the screen shows (waits for it). */
+    protected static View dialog(Activity a, int id) {
+        String tag = com.zenrerex.guanjiapo.common.customview.dialog.TextViewDialogFragment.class.getName();
+        idleUntil(() -> a.getFragmentManager().findFragmentByTag(tag) != null);
+        return ((android.app.DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id);
     }
 
     protected static String lastToast() {

@@ -1,6 +1,5 @@
 package com.zenrerex.guanjiapo.cashbag;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -115,13 +114,6 @@ abstract class CashBagTestBase extends AppTest {
 
     static void tapRow(ListView list, int i) {
         list.performItemClick(row(list, i), i, list.getAdapter().getItemId(i));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the result the child screen finished with to the screen that started it. */
-    static void back(Activity child, Activity parent) {
-        assertEquals(true, child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -7,35 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Intent;
-import android.view.View;
 
 import com.zenrerex.guanjiapo.AppTest;
 import com.zenrerex.guanjiapo.R;
-import com.zenrerex.guanjiapo.common.CommParam;
-import com.zenrerex.guanjiapo.common.customview.dialog.TextViewDialogFragment;
 import com.zenrerex.guanjiapo.common.util.StringUtil;
 import com.zenrerex.guanjiapo.login.LoginActivity;
 import com.zenrerex.guanjiapo.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** Job 4, recover the password: login's "forgot password" → step 1 (code), 2 (verify), 3 (new password) → back at login. */
 public class FindPassWordTest extends AppTest {
-
-    @Before
-    public void loggedOut() {
-        CommParam.getInstance().setUserInfo(null);
-    }
-
-    /** A view of the dialog the screen shows (waits for it). */
-    private static View dialog(Activity a, int id) {
-        String tag = TextViewDialogFragment.class.getName();
-        idleUntil(() -> a.getFragmentManager().findFragmentByTag(tag) != null);
-        return ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id);
-    }
 
     /** Hands a finished screen's result to the screen that started it for a result. */
     private static void back(Activity parent, Intent request, Activity child) {

@@ -1,6 +1,5 @@
 package com.zenrerex.guanjiapo.fund;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,12 +77,6 @@ public abstract class FundJobsBase extends AppTest {
             return i != null && i.getComponent().getClassName().equals(cls.getName());
         });
         return follow(from, cls);
-    }
-
-    /** Hands the finished child's result to the screen that started it. */
-    protected static void back(Activity child, Activity parent) {
-        assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     /** Types the SMS code the user's phone got last and submits it. */

@@ -20,17 +20,11 @@ import com.zenrerex.guanjiapo.common.customview.dialog.CoverLoginHintDialogFragm
 import com.zenrerex.guanjiapo.common.util.StringUtil;
 import com.zenrerex.guanjiapo.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2, log in: from the login gate of the home tab, and the rules the login screen keeps. */
 public class LoginTest extends AppTest {
-
-    @Before
-    public void loggedOut() {
-        CommParam.getInstance().setUserInfo(null);
-    }
 
     @Test
     public void logInFromTheGate() {

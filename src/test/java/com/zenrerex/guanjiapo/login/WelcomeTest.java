@@ -16,19 +16,12 @@ import android.widget.TextView;
 
 import com.zenrerex.guanjiapo.AppTest;
 import com.zenrerex.guanjiapo.R;
-import com.zenrerex.guanjiapo.common.CommParam;
 import com.zenrerex.guanjiapo.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** Job 1, enter the app: the launcher's splash and guide pages, MainActivity's tabs and leaving with back twice. */
 public class WelcomeTest extends AppTest {
-
-    @Before
-    public void newUser() {
-        CommParam.getInstance().setUserInfo(null);
-    }
 
     private static WelcomeActivity launch() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());

@@ -19,20 +19,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zenrerex.guanjiapo.AppTest;
 import com.zenrerex.guanjiapo.common.CommParam;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /** What the tests of the home, funds and assets tabs, fund detail, search and fund products share. */
 public abstract class FundScreensTestBase extends AppTest {
-
-    /** A fresh start: no user in memory either (SharedPreferences are fresh per test, the app's singletons are not). */
-    @Before
-    public void loggedOut() {
-        CommParam.getInstance().setUserInfo(null);
-        CommParam.getInstance().setUserAssetInfo(null);
-    }
 
     /** A new user with a fund account, logged in through the app; returns the session the app holds. */
     protected static String customer() {

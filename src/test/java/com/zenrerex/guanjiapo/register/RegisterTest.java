@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +14,6 @@ import com.zenrerex.guanjiapo.AppTest;
 import com.zenrerex.guanjiapo.R;
 import com.zenrerex.guanjiapo.bankcard.BankSelectActivity;
 import com.zenrerex.guanjiapo.common.CommParam;
-import com.zenrerex.guanjiapo.common.customview.dialog.TextViewDialogFragment;
 import com.zenrerex.guanjiapo.common.util.StringUtil;
 import com.zenrerex.guanjiapo.help.HelpInfoActivity;
 import com.zenrerex.guanjiapo.login.LoginActivity;
@@ -24,25 +21,12 @@ import com.zenrerex.guanjiapo.main.MainActivity;
 
 import com.umeng.onlineconfig.OnlineConfigAgent;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
 
 /** Job 3, register: Register1 (mobile and password) → Register2 (SMS code) → RegisterSucceed; and Register1's rules. */
 public class RegisterTest extends AppTest {
-
-    @Before
-    public void loggedOut() {
-        CommParam.getInstance().setUserInfo(null);
-    }
-
-    /** A view of the dialog the screen shows (waits for it). */
-    private static View dialog(Activity a, int id) {
-        String tag = TextViewDialogFragment.class.getName();
-        idleUntil(() -> a.getFragmentManager().findFragmentByTag(tag) != null);
-        return ((DialogFragment) a.getFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id);
-    }
 
     private static Register1Activity fromLogin() {
         LoginActivity login = start(LoginActivity.class, null);
