@@ -11,11 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenrerex.guanjiapo.common.CommParam;
 import com.zenrerex.guanjiapo.common.MainApplication;
+import com.zenrerex.guanjiapo.fund.FundInfoActivity;
 import com.zenrerex.guanjiapo.login.LoginActivity;
+import com.zenrerex.guanjiapo.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -138,6 +141,17 @@ public abstract class AppTest {
         assertNotNull(v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's start screen, then the first recommended fund of the home tab, as a user opens it. */
+    protected static FundInfoActivity firstHomeFund() {
+        MainActivity main = start(MainActivity.class, null);
+        ListView funds = main.findViewById(R.id.lv_recommond);
+        idleUntil(() -> funds.getChildCount() > 0);
+        funds.performItemClick(funds.getChildAt(0), 0, 0);
+        FundInfoActivity fund = follow(main, FundInfoActivity.class);
+        settle();
+        return fund;
     }
 
     /** Hands the result the finished child screen set to the screen that started it. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.zenrerex.guanjiapo.AppTest;
 import com.zenrerex.guanjiapo.R;
@@ -48,12 +47,7 @@ public class WebActivityTest extends AppTest {
 
     @Test
     public void backWalksThePageHistoryThenCloses() throws Exception {
-        MainActivity main = start(MainActivity.class, null);
-        ListView funds = main.findViewById(R.id.lv_recommond);
-        idleUntil(() -> funds.getChildCount() > 0);
-        funds.performItemClick(funds.getChildAt(0), 0, 0);
-        FundInfoActivity fund = follow(main, FundInfoActivity.class);
-        settle();
+        FundInfoActivity fund = firstHomeFund();
         click(fund, R.id.trMoreInfo); // the fund's page with its fee rules
         WebActivity web = follow(fund, WebActivity.class);
         WebView view = web.findViewById(R.id.webView);

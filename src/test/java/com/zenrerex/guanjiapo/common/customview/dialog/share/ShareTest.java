@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenrerex.guanjiapo.AppTest;
 import com.zenrerex.guanjiapo.R;
 import com.zenrerex.guanjiapo.common.CommParam;
 import com.zenrerex.guanjiapo.fund.FundInfoActivity;
-import com.zenrerex.guanjiapo.main.MainActivity;
 import com.zenrerex.guanjiapo.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -30,12 +28,7 @@ public class ShareTest extends AppTest {
         String mobile = newMobile();
         signUp(mobile, "abc123");
         loginThroughApp(mobile, "abc123");
-        MainActivity main = start(MainActivity.class, null);
-        ListView funds = main.findViewById(R.id.lv_recommond);
-        idleUntil(() -> funds.getChildCount() > 0);
-        funds.performItemClick(funds.getChildAt(0), 0, 0);
-        FundInfoActivity fund = follow(main, FundInfoActivity.class);
-        settle();
+        FundInfoActivity fund = firstHomeFund();
 
         click(fund, R.id.img_title_right);
         settle();
