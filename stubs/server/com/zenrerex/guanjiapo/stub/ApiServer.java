@@ -430,9 +430,10 @@ public class ApiServer {
             fund(r.arg);
             Series s = series(r.arg);
             List<JsonObject> l = new ArrayList<>();
-            for (int i = Math.max(0, s.days.size() - 60); i < s.days.size(); i++) {
+            boolean cash = bagOf(funds.get(r.arg)) == CASH_BAG;
+            for (int i = Math.max(0, at(s, s.days.get(s.days.size() - 1).minusYears(1))); i < s.days.size(); i++) {
                 double n = s.nav.get(i), p = i > 0 ? s.nav.get(i - 1) : n;
-                l.add(o("FundCode", r.arg, "FundNav", String.format(Locale.US, "%.4f", n), "AccumulatedNav", r4(n),
+                l.add(o("FundCode", r.arg, "FundNav", String.format(Locale.US, "%.4f", cash ? s.acc.get(i) : n), "AccumulatedNav", r4(n),
                         "BonusAmount", String.format(Locale.US, "%.4f", s.acc.get(i)), "NavDate", s.days.get(i).toString(),
                         "DailyIncreaseRate", String.format(Locale.US, "%.2f", (n / p - 1) * 100), "Remarks", ""));
             }
@@ -696,6 +697,15 @@ public class ApiServer {
         return i;
     }
 
+    /** What 1 unit held after day k (-1: from the start) is worth on the last day: NAV ratio, or money funds' daily income reinvested. */
+    static double growth(Series s, int k, int bag) {
+        int n = s.days.size() - 1;
+        if (bag != CASH_BAG) return s.nav.get(n) / (k < 0 ? 1 : s.nav.get(k));
+        double g = 1;
+        for (int i = k + 1; i <= n; i++) g *= 1 + s.acc.get(i) / 10000;
+        return g;
+    }
+
     static double avg(List<Double> l, int n) { return l.subList(Math.max(0, l.size() - n), l.size()).stream().mapToDouble(Double::doubleValue).average().orElse(0); }
 
     /** A fund as the app's Fund: the seed fields plus prices, yields and flags computed from its history. */
@@ -721,16 +731,16 @@ public class ApiServer {
             f.addProperty("DailyIncreaseRate", 0);
         } else {
             f.addProperty("DailyIncreaseRate", r2((last / s.nav.get(Math.max(0, n - 1)) - 1) * 100));
-            String[] keys = {"YieldRateOneWeek", "YieldRateOneMonth", "YieldRateOneQuarter", "YieldRateHalfYear", "YieldRateOneYear",
-                    "YieldRateTwoYears", "YieldRateThreeYears", "YieldRateThisYear"};
-            LocalDate[] from = {end.minusWeeks(1), end.minusMonths(1), end.minusMonths(3), end.minusMonths(6), end.minusYears(1),
-                    end.minusYears(2), end.minusYears(3), LocalDate.of(end.getYear() - 1, 12, 31)};
-            for (int i = 0; i < keys.length; i++) {
-                int k = at(s, from[i]);
-                if (k >= 0) f.addProperty(keys[i], r2((last / s.nav.get(k) - 1) * 100));
-            }
-            f.addProperty("YieldRateSinceEstablishment", r2((last - 1) * 100));
         }
+        String[] keys = {"YieldRateOneWeek", "YieldRateOneMonth", "YieldRateOneQuarter", "YieldRateHalfYear", "YieldRateOneYear",
+                "YieldRateTwoYears", "YieldRateThreeYears", "YieldRateThisYear"};
+        LocalDate[] from = {end.minusWeeks(1), end.minusMonths(1), end.minusMonths(3), end.minusMonths(6), end.minusYears(1),
+                end.minusYears(2), end.minusYears(3), LocalDate.of(end.getYear() - 1, 12, 31)};
+        for (int i = 0; i < keys.length; i++) {
+            int k = at(s, from[i]);
+            if (k >= 0) f.addProperty(keys[i], r2((growth(s, k, bagOf(f)) - 1) * 100));
+        }
+        f.addProperty("YieldRateSinceEstablishment", r2((growth(s, -1, bagOf(f)) - 1) * 100));
         JsonArray tiers = discounts(code);
         if (tiers.size() > 0) f.addProperty("Rate", String.format(Locale.US, "%.2f%%", num(tiers.get(0).getAsJsonObject(), "Rate") * 100));
         f.addProperty("CanBuy", buyable(f) ? "1" : "0");
@@ -821,7 +831,7 @@ public class ApiServer {
         f.addProperty("ShareId", h.shareId);
         f.addProperty("AvaVol", r2(h.vol));
         f.addProperty("TotalVol", r2(h.vol));
-        f.addProperty("MaxRedeem", r2(h.vol));
+        f.addProperty("MaxRedeem", r2(u.holdings.stream().filter(o -> o.fund.equals(h.fund)).mapToDouble(o -> o.vol).sum()));
         f.addProperty("MarketValue", mv);
         f.addProperty("FloatProfitLoss", r2(mv - h.cost));
         f.addProperty("LastDayProfit", r2(lastDayProfit(h)));

@@ -1,7 +1,6 @@
 package com.zenrerex.guanjiapo.fund.redeem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,13 +93,11 @@ public class FundRedeemJobsTest extends FundJobsBase {
         assertEquals("more than available is clamped", String.format("%.2f", first), text(rd, R.id.etMoney));
         assertEquals(app().getString(R.string.notAvaVol), dialogText(rd));
 
-        // the second card holds more than the fund's MaxRedeem (the first holding's)
+        // MaxRedeem caps the fund (the shares on both cards), so the second card's whole holding goes on
         shadowOf(cards).performItemClick(1);
-        String amount = String.format("%.2f", (first + second) / 2);
-        type(rd, R.id.etMoney, amount);
-        assertEquals(amount, text(rd, R.id.etMoney));
+        click(rd, R.id.tvAllMoney);
+        assertEquals(String.format("%.2f", second), text(rd, R.id.etMoney));
         click(rd, R.id.tvNext);
-        assertEquals(String.format(app().getString(R.string.notMaxRedeem), first), dialogText(rd));
-        assertNull(shadowOf(rd).peekNextStartedActivity());
+        assertEquals(String.format("%.2f份", second), text(follow(rd, FundRedeemPreviewActivity.class), R.id.tvFundRedeemMoney2Value));
     }
 }
