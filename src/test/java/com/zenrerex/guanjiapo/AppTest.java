@@ -10,10 +10,13 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zenrerex.guanjiapo.common.CommParam;
 import com.zenrerex.guanjiapo.common.MainApplication;
 import com.zenrerex.guanjiapo.fund.FundInfoActivity;
@@ -34,12 +37,14 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: the stand-in's own calls, waiting on the paused main looper, following started screens. */
 @RunWith(AppRunner.class)
 public abstract class AppTest {
-    private static int mobiles;
+    protected static final String PWD = "abc12345";
+    private static int mobiles, cards;
 
     /** As a device does, the host reports the app's task with the resumed screen on top (AppManage.isTopActivity). */
     @Before
@@ -154,6 +159,32 @@ public abstract class AppTest {
         return fund;
     }
 
+    /** Waits for `from` to start a screen of the class (once a call it made has answered), then starts it. */
+    protected static <T extends Activity> T await(Activity from, Class<T> cls) {
+        idleUntil(() -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            return i != null && i.getComponent().getClassName().equals(cls.getName());
+        });
+        return follow(from, cls);
+    }
+
+    /** A finger drag over a pull-to-refresh view: down from its middle, or (fromEnd) up with its list at the end. */
+    protected static void pull(View pullToRefresh, boolean fromEnd) {
+        View inner = ((PullToRefreshBase<?>) pullToRefresh).getRefreshableView();
+        if (fromEnd && inner instanceof ListView) { // scrolled to its end, as laid out on screen
+            ListView list = (ListView) inner;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int i = 0; i <= list.getCount() && list.canScrollList(1); i++) list.scrollListBy(list.getHeight());
+        }
+        float x = pullToRefresh.getWidth() / 2f, y = pullToRefresh.getHeight() / 2f;
+        float d = (fromEnd ? -200 : 200) * pullToRefresh.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + d / 2, 0));
+        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + d, 0));
+        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + d, 0));
+    }
+
     /** Hands the result the finished child screen set to the screen that started it. */
     protected static void back(Activity child, Activity parent) {
         assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
@@ -206,12 +237,30 @@ public abstract class AppTest {
         return r.getAsJsonObject("Result").get("SessionKey").getAsString();
     }
 
-    /** Opens a fund account with one card of the given bank for a signed-up user (the stand-in's bind and confirm). */
-    protected static void openAccount(String session, String bankCode) {
-        JsonObject r = api("POST", "account/bindbankcard", session, "{\"CustomerName\":\"张三\",\"CertificateNo\":\""
-                + String.format("1101011990%08d", System.nanoTime() % 100000000) + "\","
-                + "\"BankCode\":\"" + bankCode + "\",\"BankCard\":\"6222020000000000" + (100 + mobiles) + "\"}");
-        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
+    /** A new user logged in through the app; with a fund account and a card of each bank given (bound at the stand-in). */
+    protected static String user(String... banks) {
+        String m = newMobile();
+        String s = signUp(m, PWD);
+        for (String bank : banks) bind(s, "110102" + m + "1", bank);
+        loginThroughApp(m, PWD);
+        shadowOf(app()).clearNextStartedActivities();
+        return m;
+    }
+
+    /** The session the app holds. */
+    protected static String session() {
+        return CommParam.getInstance().getUserInfo().getSessionKey();
+    }
+
+    /** A card number no other test binds. */
+    protected static String cardNo() {
+        return String.format("62258%07d%04d", System.nanoTime() % 10000000, ++cards);
+    }
+
+    /** Binds a card at the stand-in (the first one opens the fund account), under an ID number of the user's own. */
+    protected static void bind(String session, String id, String bank) {
+        String body = "{\"CustomerName\":\"张三\",\"CertificateNo\":\"" + id + "\",\"BankCode\":\"" + bank + "\",\"BankCard\":\"" + cardNo() + "\"}";
+        String ctx = api("POST", "account/bindbankcard", session, body).getAsJsonObject("Result").get("ContextId").getAsString();
         api("GET", "account/bindbankcardconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null);
     }
 

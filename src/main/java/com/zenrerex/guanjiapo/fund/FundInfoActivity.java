@@ -28,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.handmark.pulltorefresh.library.scrollview_util.ScrollView_onScrollChanged;
 import com.handmark.pulltorefresh.library.scrollview_util.ScrollView_onScrollChanged.ScrollViewListener;
+import com.loopj.android.http.AsyncHttpClient;
 import com.zenrerex.guanjiapo.R;
 import com.zenrerex.guanjiapo.cashbag.recharge.CashBagReChargeActivity;
 import com.zenrerex.guanjiapo.common.AppHelp;
@@ -327,7 +328,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
      * 获取临时token接口
      */
     public void requestTemporaryToken(ProgressDialogFragment progressDialog) {
-        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        AsyncHttpClient client = APIUtil.getClient();
         client.get(this, FinalVarible.API.TEMPORARY_TOKEN_URL, new Account_gettemporarytoken(progressDialog));
     }
 
@@ -337,7 +338,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
     public void sendCoinPoint(ProgressDialogFragment progressDialog, String data, String token) {
         // Fills the SEND_COIN_POINT_URL template with 5, the token response data and its derived
         // digest, in that order.
-        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        AsyncHttpClient client = APIUtil.getClient();
         client.get(this, String.format(FinalVarible.API.SEND_COIN_POINT_URL, 5, data, token),
                 new Account_sencoinpoint(progressDialog));
     }
@@ -811,13 +812,13 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
     }
 
     public void requestFundBase(ProgressDialogFragment progressDialog) {
-        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        AsyncHttpClient client = APIUtil.getClient();
         client.get(this, String.format(FinalVarible.API.FUND_BASE_URL, fund.getFundCode()),
                 new Fund_getfundbase(progressDialog));
     }
 
     public void requestFundDetail(ProgressDialogFragment progressDialog) {
-        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        AsyncHttpClient client = APIUtil.getClient();
         client.get(this, String.format(FinalVarible.API.FUND_DETAIL_URL, fund.getFundCode()),
                 new Fund_getfunddetail(progressDialog));
     }
@@ -826,7 +827,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
      * 获取净值列表数据
      */
     public void requestNavInfos(ProgressDialogFragment progressDialog) {
-        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        AsyncHttpClient client = APIUtil.getClient();
         client.get(this, String.format(FinalVarible.API.FUND_NAV_INFOS_URL, fund.getFundCode()), new Fund_getfundnavinfos(
                 progressDialog));
     }
@@ -835,7 +836,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
      * 移除自选
      */
     public void requestRemoveFavorite(ProgressDialogFragment progressDialog) {
-        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        AsyncHttpClient client = APIUtil.getClient();
         client.get(this, String.format(FinalVarible.API.REMOVE_FAVORITE_URL, fund.getFundCode()),
                 new Fund_removefavorite(progressDialog));
     }
@@ -844,7 +845,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
      * 添加自选
      */
     public void requestAddFavorite(ProgressDialogFragment progressDialog) {
-        com.loopj.android.http.AsyncHttpClient client = APIUtil.getClient();
+        AsyncHttpClient client = APIUtil.getClient();
         client.get(this, String.format(FinalVarible.API.ADD_FAVORITE_URL, fund.getFundCode()), new Fund_addfavorite(
                 progressDialog));
     }

@@ -120,13 +120,13 @@ public class NavImg extends View {
         curvePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         curvePaint.setColor(context.getResources().getColor(R.color.titel_bg));
         curvePaint.setStyle(Paint.Style.STROKE);
-        curvePaint.setStrokeWidth(DensityUtils.dip2px(context, 1));
+        curvePaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
 
         borderPaint = new Paint();
         borderPaint.setColor(context.getResources().getColor(R.color.titel_bg));
         borderPaint.setAntiAlias(true);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(DensityUtils.dip2px(context, 1));
+        borderPaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
 
         fillPaint = new Paint();
         fillPaint.setColor(context.getResources().getColor(R.color.titel_bg));
@@ -134,7 +134,7 @@ public class NavImg extends View {
         // setColor also sets alpha, so the translucency must be applied after it.
         fillPaint.setAlpha(0x33);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setStrokeWidth(DensityUtils.dip2px(context, 1));
+        fillPaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
 
         dotPaint = new Paint();
         dotPaint.setColor(context.getResources().getColor(R.color.bg_fund_info_content));
@@ -144,18 +144,18 @@ public class NavImg extends View {
         fullDateFormat = new SimpleDateFormat(context.getString(R.string.dateformatyyyyMMdd));
         shortDateFormat = new SimpleDateFormat(context.getString(R.string.dateformatMMdd));
 
-        yLabelPaddingX = DensityUtils.dip2px(context, 20);
-        xLabelPaddingY = DensityUtils.dip2px(context, 20);
-        topPadding = DensityUtils.dip2px(context, 20);
-        rightPadding = DensityUtils.dip2px(context, 20);
-        labelGap = DensityUtils.dip2px(context, 4);
+        yLabelPaddingX = DensityUtils.dp2px(context, 20);
+        xLabelPaddingY = DensityUtils.dp2px(context, 20);
+        topPadding = DensityUtils.dp2px(context, 20);
+        rightPadding = DensityUtils.dp2px(context, 20);
+        labelGap = DensityUtils.dp2px(context, 4);
 
         titlePaint = new Paint();
         titlePaint.setColor(context.getResources().getColor(R.color.dialog_title));
         titlePaint.setAntiAlias(true);
         titlePaint.setStyle(Paint.Style.STROKE);
         titlePaint.setStrokeWidth(3);
-        dotRadius = DensityUtils.dip2px(context, 4);
+        dotRadius = DensityUtils.dp2px(context, 4);
     }
 
     @Override

@@ -3,10 +3,7 @@ package com.zenrerex.guanjiapo.cashbag;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,17 +20,12 @@ import java.util.Locale;
 
 /** What the cash-bag job tests share: a user with an account, money put in through the stand-in, list rows, results. */
 abstract class CashBagTestBase extends AppTest {
-    static final String PWD = "abc12345";
     String mobile, session;
-    MainActivity home;
 
     /** A new user with a fund account and an icbc card, logged in through the app (whose login renews the session). */
     void newUser() {
-        mobile = newMobile();
-        session = signUp(mobile, PWD);
-        openAccount(session, "icbc");
-        home = follow(loginThroughApp(mobile, PWD), MainActivity.class);
-        session = CommParam.getInstance().getUserInfo().getSessionKey();
+        mobile = user("icbc");
+        session = session();
     }
 
     /** Set-up at the stand-in: binds another card of the account holder. */
@@ -74,9 +66,9 @@ abstract class CashBagTestBase extends AppTest {
         return api("GET", "user/getcashbaginformation", session, null).getAsJsonObject("Result");
     }
 
-    /** MainActivity's home tab (the one login opened, else a fresh start), then its cash-bag entry. */
+    /** MainActivity's home tab, then its cash-bag entry. */
     CashBagActivity openCashBag() {
-        MainActivity main = home != null ? home : start(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class, null);
         settle();
         click(main, R.id.tv_cashbag);
         CashBagActivity cashBag = follow(main, CashBagActivity.class);
@@ -87,15 +79,6 @@ abstract class CashBagTestBase extends AppTest {
             idleUntil(() -> text(cashBag, R.id.tv_cashbag_remainingSum).equals(total));
         }
         return cashBag;
-    }
-
-    /** The screen that the given one starts once a call it made has answered. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        idleUntil(() -> {
-            Intent started = shadowOf(from).peekNextStartedActivity();
-            return started != null && started.getComponent().getClassName().equals(cls.getName());
-        });
-        return follow(from, cls);
     }
 
     static String text(View row, int id) {
@@ -123,10 +106,10 @@ abstract class CashBagTestBase extends AppTest {
     /** Enters the code the stand-in sent and submits it; returns the receipt the verify screen opened. */
     <T extends Activity> T verify(Activity from, Class<T> receipt) {
         verifyFrom = from;
-        verify = next(from, VerifyCodeActivity.class);
+        verify = await(from, VerifyCodeActivity.class);
         type(verify, R.id.etCode, smsCode(mobile));
         click(verify, R.id.tvSubmit);
-        return next(verify, receipt);
+        return await(verify, receipt);
     }
 
     /** The receipt's title-right button: its OK closes the verify screen and reaches the screen that asked for the code. */
@@ -134,15 +117,5 @@ abstract class CashBagTestBase extends AppTest {
         click(receipt, R.id.img_title_right);
         back(receipt, verify);
         back(verify, verifyFrom);
-    }
-
-    /** A finger drag over a pull-to-refresh view: down, then move and lift 200 dp up (pull from end) or down. */
-    static void pull(View view, boolean up) {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f, d = (up ? -200 : 200) * view.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + d / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + d, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + d, 0));
     }
 }

@@ -78,7 +78,7 @@ public class FundInfoActivityTest extends FundScreensTestBase {
 
     @Test
     public void buyOpensTheRechargeForMoneyFundsAndTheBuyScreenForOthers() {
-        customer();
+        user("icbc");
         FundInfoActivity money = open(MONEY);
         assertEquals(string(R.string.Annual7D_titel), text(money, R.id.tv_annual7D_label));
         assertEquals(string(R.string.UnitAccrual2), text(money, R.id.tv_unitAccrual_label));
@@ -98,8 +98,9 @@ public class FundInfoActivityTest extends FundScreensTestBase {
         JsonArray navs = result("fund/getfundnavinfos/990201", null).getAsJsonArray();
         NavImgThread chart = info.findViewById(R.id.navImg);
 
-        click(info, R.id.rbYear); // the stand-in's whole history lies within a year
-        assertEquals(labels(since(navs, LocalDate.now().minusYears(1))), drawn(chart, navs.size()));
+        click(info, R.id.rbYear);
+        List<JsonObject> year = since(navs, LocalDate.now().minusYears(1));
+        assertEquals(labels(year), drawn(chart, year.size()));
         assertEquals(string(R.string.ChangeYear, result("fund/getfunddetail/990201", null).getAsJsonObject().get("YieldRateOneYear")
                 .getAsDouble()), text(info, R.id.tv_titel));
 
@@ -124,12 +125,16 @@ public class FundInfoActivityTest extends FundScreensTestBase {
         NavHistoryActivity history = follow(info, NavHistoryActivity.class);
         View pull = history.findViewById(R.id.pullToRefreshListViewNav);
         assertEquals(20, list(pull).getCount());
-        pull(pull, false);
-        pull(pull, false);
-        assertEquals(navs.size(), list(pull).getCount());
+        while (list(pull).getCount() < navs.size()) {
+            int shown = list(pull).getCount();
+            pull(pull, true); // the next, older page at the end
+            settle();
+            assertEquals(Math.min(shown + 20, navs.size()), list(pull).getCount());
+        }
         assertEquals(navs.get(0).getAsJsonObject().get("NavDate").getAsString(),
                 text(list(pull).getAdapter().getView(navs.size() - 1, null, list(pull)), R.id.tvLabel));
-        pull(pull, false); // past the end
+        pull(pull, true); // past the end
+        settle();
         assertEquals(string(R.string.app_list_noMoreData), lastToast());
         assertEquals(navs.size(), list(pull).getCount());
     }

@@ -11,41 +11,12 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.zenrerex.guanjiapo.AppTest;
 import com.zenrerex.guanjiapo.R;
-import com.zenrerex.guanjiapo.common.CommParam;
 import com.zenrerex.guanjiapo.common.customview.activity.VerifyCodeActivity;
 import com.zenrerex.guanjiapo.common.customview.dialog.TextViewDialogFragment;
 import com.zenrerex.guanjiapo.pojo.Fund;
 
 /** What the tests of issue 13 (accounts, cards, buying, redeeming, trade records, SMS confirm) share. */
 public abstract class FundJobsBase extends AppTest {
-    protected static final String PWD = "abc123";
-    private static int cards;
-
-    /** A new user logged in through the app; with a fund account and a card of each bank given (bound at the stand-in). */
-    protected static String user(String... banks) {
-        String m = newMobile();
-        String s = signUp(m, PWD);
-        for (String bank : banks) bind(s, "110102" + m + "1", bank);
-        loginThroughApp(m, PWD);
-        shadowOf(app()).clearNextStartedActivities();
-        return m;
-    }
-
-    protected static String session() {
-        return CommParam.getInstance().getUserInfo().getSessionKey();
-    }
-
-    /** A card number no other test binds. */
-    protected static String cardNo() {
-        return String.format("62258%07d%04d", System.nanoTime() % 10000000, ++cards);
-    }
-
-    /** Binds a card at the stand-in (the first one opens the fund account), under an ID number of the user's own. */
-    protected static void bind(String session, String id, String bank) {
-        String body = "{\"CustomerName\":\"张三\",\"CertificateNo\":\"" + id + "\",\"BankCode\":\"" + bank + "\",\"BankCard\":\"" + cardNo() + "\"}";
-        String ctx = api("POST", "account/bindbankcard", session, body).getAsJsonObject("Result").get("ContextId").getAsString();
-        api("GET", "account/bindbankcardconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null);
-    }
 
     /** A field of the user's card at the stand-in. */
     protected static String card(int index, String key) {
@@ -68,15 +39,6 @@ public abstract class FundJobsBase extends AppTest {
         FundInfoActivity fi = start(FundInfoActivity.class, new Intent(app(), FundInfoActivity.class).putExtra(Fund.class.getName(), f));
         settle();
         return fi;
-    }
-
-    /** Waits for `from` to start a screen of the class, then starts it. */
-    protected static <T extends Activity> T await(Activity from, Class<T> cls) {
-        idleUntil(() -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(cls.getName());
-        });
-        return follow(from, cls);
     }
 
     /** Types the SMS code the user's phone got last and submits it. */

@@ -23,7 +23,8 @@ public class FundProductActivityTest extends FundScreensTestBase {
 
     @Test
     public void holdingsShowTotalsAndOpenDetailRedeemAndTradeRecords() {
-        String session = customer();
+        user("icbc");
+        String session = session();
         buy(session, "990201", "2000");
         buy(session, "990401", "300");
         buy(session, "990001", "100"); // cash bag: not listed here

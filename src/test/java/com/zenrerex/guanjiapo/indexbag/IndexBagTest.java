@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.zenrerex.guanjiapo.AppTest;
 import com.zenrerex.guanjiapo.R;
 import com.zenrerex.guanjiapo.cashbag.withdraw.ConfirmResultSucceedActivity;
-import com.zenrerex.guanjiapo.common.CommParam;
 import com.zenrerex.guanjiapo.common.customview.activity.VerifyCodeActivity;
 import com.zenrerex.guanjiapo.fund.deal.FundDealActivity;
 import com.zenrerex.guanjiapo.fund.fundbuy.FundBuyActivity;
@@ -38,21 +36,19 @@ import java.util.Locale;
 
 /** The index bag: totals, buying an index fund, holdings and redeeming, and the BizCurrent rule of buy and redeem. */
 public class IndexBagTest extends AppTest {
-    private static final String PWD = "abc12345";
-    private String mobile;
 
     // ------------------------------------------------------------------ jobs
 
     @Test
     public void totalsFromTheStandInReloadOnPullAndLeadToHelpAndRecords() {
-        newUser();
+        user("icbc");
         IndexBagActivity bag = openIndexBag(false);
         assertEquals("0.00", text(bag, R.id.tv_MarketValue));
 
-        buy(CommParam.getInstance().getUserInfo().getSessionKey(), "990101", "1000");
+        buy(session(), "990101", "1000");
         JsonObject held = indexBag();
         assertTrue(held.get("TotalAmount").getAsDouble() > 0);
-        pull(bag.findViewById(R.id.sv));
+        pull(bag.findViewById(R.id.sv), false);
         idleUntil(() -> text(bag, R.id.tv_MarketValue).equals(money(held, "TotalAmount")));
         assertEquals(money(held, "FloatProfit"), text(bag, R.id.tv_FloatProfitLoss));
 
@@ -69,7 +65,7 @@ public class IndexBagTest extends AppTest {
 
     @Test
     public void buyAnIndexFundSortedByTheDialogAndSeeItInTheBag() {
-        newUser();
+        user("icbc");
         IndexBagActivity bag = openIndexBag(false);
         click(bag, R.id.tvBuying);
         FundSelectBuyingActivity select = follow(bag, FundSelectBuyingActivity.class);
@@ -97,10 +93,9 @@ public class IndexBagTest extends AppTest {
         click(buy, R.id.tvNext);
         drainStarted();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick(); // index funds carry a risk above 1
-        awaitStarted();
-        VerifyCodeActivity verify = follow(buy, VerifyCodeActivity.class);
+        VerifyCodeActivity verify = await(buy, VerifyCodeActivity.class);
         confirm(verify);
-        ConfirmResultSucceedActivity done = follow(verify, ConfirmResultSucceedActivity.class);
+        ConfirmResultSucceedActivity done = await(verify, ConfirmResultSucceedActivity.class);
         assertEquals(app().getString(R.string.IndexBagBuy), text(done, R.id.tv_title));
         click(done, R.id.img_title_right);
         returnTo(done, verify, buy, select, bag);
@@ -112,7 +107,8 @@ public class IndexBagTest extends AppTest {
 
     @Test
     public void holdingsOfferBuyMoreAndRedeemAndTheRedeemShrinksTheHolding() {
-        buy(newUser(), "990102", "1000");
+        user("icbc");
+        buy(session(), "990102", "1000");
         IndexBagActivity bag = openIndexBag(true);
         JsonObject before = indexBag().getAsJsonArray("Details").get(0).getAsJsonObject();
 
@@ -143,10 +139,9 @@ public class IndexBagTest extends AppTest {
         FundRedeemPreviewActivity preview = follow(redeem, FundRedeemPreviewActivity.class);
         drainStarted();
         click(preview, R.id.tvNext);
-        awaitStarted();
-        VerifyCodeActivity verify = follow(preview, VerifyCodeActivity.class);
+        VerifyCodeActivity verify = await(preview, VerifyCodeActivity.class);
         confirm(verify);
-        ConfirmResultSucceedActivity done = follow(verify, ConfirmResultSucceedActivity.class);
+        ConfirmResultSucceedActivity done = await(verify, ConfirmResultSucceedActivity.class);
         click(done, R.id.img_title_right);
         returnTo(done, verify, preview, redeem, pick, bag);
 
@@ -163,7 +158,8 @@ public class IndexBagTest extends AppTest {
 
     @Test
     public void buyNeedsBizCurrent22() {
-        buy(newUser(), "990101", "1000");
+        user("icbc");
+        buy(session(), "990101", "1000");
         String old = (String) server("setBizCurrent", "990101", "24");
         try {
             IndexBagActivity bag = openIndexBag(false);
@@ -196,7 +192,8 @@ public class IndexBagTest extends AppTest {
 
     @Test
     public void redeemNeedsBizCurrent24() {
-        buy(newUser(), "990102", "1000");
+        user("icbc");
+        buy(session(), "990102", "1000");
         String old = (String) server("setBizCurrent", "990102", "22");
         try {
             IndexBagActivity bag = openIndexBag(false);
@@ -220,7 +217,7 @@ public class IndexBagTest extends AppTest {
 
     @Test
     public void noHoldingsShowsTheNoDataView() {
-        newUser();
+        user("icbc");
         IndexBagActivity bag = openIndexBag(false);
         click(bag, R.id.trHoldInfo);
         HoldFundIndexBagActivity hold = follow(bag, HoldFundIndexBagActivity.class);
@@ -231,23 +228,8 @@ public class IndexBagTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /**
-     * A signed-up user with a fund account and an ICBC card; returns the set-up session (valid until the app logs in).
-     * As AppTest.openAccount, with an ID number of the user's own: the stand-in opens one account per ID number.
-     */
-    private String newUser() {
-        mobile = newMobile();
-        String session = signUp(mobile, PWD);
-        JsonObject r = api("POST", "account/bindbankcard", session, "{\"CustomerName\":\"张三\",\"CertificateNo\":\"1101" + mobile + "123\","
-                + "\"BankCode\":\"icbc\",\"BankCard\":\"622202" + mobile + "01\"}");
-        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
-        api("GET", "account/bindbankcardconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null);
-        return session;
-    }
-
-    /** Logs the last new user in, then opens the index bag from the home tab or the assets tab. */
+    /** The index bag, opened from the home tab or the assets tab. */
     private IndexBagActivity openIndexBag(boolean fromAssets) {
-        loginThroughApp(mobile, PWD);
         MainActivity main = start(MainActivity.class, null);
         settle();
         if (fromAssets) {
@@ -274,7 +256,7 @@ public class IndexBagTest extends AppTest {
 
     /** What the stand-in holds in the logged-in user's index bag. */
     private static JsonObject indexBag() {
-        return api("GET", "user/getindexbaginformation", CommParam.getInstance().getUserInfo().getSessionKey(), null).getAsJsonObject("Result");
+        return api("GET", "user/getindexbaginformation", session(), null).getAsJsonObject("Result");
     }
 
     /** The codes of the index funds the stand-in lists for this order type, in its order. */
@@ -301,7 +283,6 @@ public class IndexBagTest extends AppTest {
         type(verify, R.id.etCode, smsCode(sms.getContextId()));
         drainStarted();
         click(verify, R.id.tvSubmit);
-        awaitStarted();
     }
 
     /** Hands each finished screen's result to the screen that started it, innermost first, as the system does. */
@@ -312,21 +293,9 @@ public class IndexBagTest extends AppTest {
         }
     }
 
-    /** A pull down on a pull-to-refresh view, past its threshold. */
-    private static void pull(View v) {
-        float[] ys = {10, 200, 600, 600};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, actions[i], 100, ys[i], 0));
-    }
-
     /** Forgets the screens started so far (the host keeps one list for the whole app). */
     private static void drainStarted() {
         while (shadowOf(app()).getNextStartedActivity() != null) { }
-    }
-
-    /** Waits for the app's answer to start the next screen. */
-    private static void awaitStarted() {
-        idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
     }
 
     private static String rowText(ListView list, int row, int id) {

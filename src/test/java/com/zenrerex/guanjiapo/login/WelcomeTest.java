@@ -63,24 +63,12 @@ public class WelcomeTest extends AppTest {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.app_exitAppHit), lastToast());
         assertFalse(main.isFinishing());
-        // the second press within 2 s finishes every screen and ends the process: System.exit, held off here
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
+        // the second press within 2 s finishes every screen and ends the process: System.exit, held off by AppRunner
         try {
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             fail("the app did not exit");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(null);
         }
         assertTrue(main.isFinishing());
     }

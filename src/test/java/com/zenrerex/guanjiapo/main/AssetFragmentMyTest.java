@@ -20,7 +20,8 @@ public class AssetFragmentMyTest extends FundScreensTestBase {
 
     @Test
     public void assetsTabShowsTheTotalsAndOpensEachRow() {
-        String session = customer();
+        user("icbc");
+        String session = session();
         buy(session, "990001", "500");
         buy(session, "990101", "1000");
         buy(session, "990201", "2000");

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,22 +14,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zenrerex.guanjiapo.AppTest;
-import com.zenrerex.guanjiapo.common.CommParam;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /** What the tests of the home, funds and assets tabs, fund detail, search and fund products share. */
 public abstract class FundScreensTestBase extends AppTest {
-
-    /** A new user with a fund account, logged in through the app; returns the session the app holds. */
-    protected static String customer() {
-        String mobile = newMobile();
-        openAccount(signUp(mobile, "abc12345"), "icbc");
-        loginThroughApp(mobile, "abc12345");
-        return CommParam.getInstance().getUserInfo().getSessionKey();
-    }
 
     /** Buys a fund (cash-bag funds by recharge) at the stand-in with the user's first card, SMS confirmed. */
     protected static void buy(String session, String code, String amount) {
@@ -61,22 +47,6 @@ public abstract class FundScreensTestBase extends AppTest {
     /** The list inside a pull-to-refresh list. */
     protected static ListView list(View pullToRefresh) {
         return (ListView) ((PullToRefreshBase<?>) pullToRefresh).getRefreshableView();
-    }
-
-    /** A finger pulls the view down from its top, or (fromEnd) up from the end of its list. */
-    protected static void pull(View pullToRefresh, boolean fromEnd) {
-        if (fromEnd) {
-            ListView list = list(pullToRefresh);
-            list.setSelection(list.getCount() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        long t = SystemClock.uptimeMillis();
-        float y = fromEnd ? -300 : 300;
-        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 300 + y / 2, 0));
-        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 300 + y, 0));
-        pullToRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 300 + y, 0));
-        settle();
     }
 
     /** The screen the given one started last (not started in turn). */

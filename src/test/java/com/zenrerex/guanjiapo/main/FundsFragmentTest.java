@@ -70,8 +70,10 @@ public class FundsFragmentTest extends FundScreensTestBase {
         assertEquals(first, codes(list(pull)));
 
         pull(pull, true); // page 2 appended: every fund once
+        settle();
         assertEquals(all, codes(list(pull)));
         pull(pull, true); // page 3 is empty
+        settle();
         assertEquals(string(R.string.app_list_noMoreData), lastToast());
         assertEquals(all, codes(list(pull)));
 
@@ -81,6 +83,7 @@ public class FundsFragmentTest extends FundScreensTestBase {
         assertEquals(0, list(pull).getFirstVisiblePosition());
 
         pull(pull, false);
+        settle();
         assertEquals(first, codes(list(pull)));
     }
 
@@ -98,7 +101,8 @@ public class FundsFragmentTest extends FundScreensTestBase {
     /** A favourite added in the fund's detail shows in the favourites tab; removed there, it leaves the tab on return. */
     @Test
     public void favouriteRoundTripThroughFundDetail() {
-        String session = customer();
+        user("icbc");
+        String session = session();
         MainActivity main = start(MainActivity.class, null);
         View tab = tab(main, 1);
         ListView list = list(tab.findViewById(R.id.pullToRefreshListView_fund));

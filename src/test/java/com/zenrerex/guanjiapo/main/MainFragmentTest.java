@@ -69,7 +69,8 @@ public class MainFragmentTest extends FundScreensTestBase {
 
     @Test
     public void rankingAndBannerCarryTheSessionOfALoggedInUser() throws Exception {
-        String session = customer();
+        user("icbc");
+        String session = session();
         MainActivity main = start(MainActivity.class, null);
         View home = tab(main, 0);
 
@@ -125,12 +126,14 @@ public class MainFragmentTest extends FundScreensTestBase {
         assertEquals(NewsActivity.class.getName(), started(main).getComponent().getClassName());
         assertEquals(R.mipmap.tongzhi, icon(bell));
         pull(home.findViewById(R.id.sv), false); // the same notices again: none above the maximum
+        settle();
         assertEquals(R.mipmap.tongzhi, icon(bell));
 
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app().getDatabasePath("qylc.db").getPath(), null, 0);
         db.delete("t_FundNew", "transactionnumber = ?", new String[]{"3"}); // as if stored before notice 3 came out
         db.close();
         pull(home.findViewById(R.id.sv), false);
+        settle();
         assertEquals(R.mipmap.tongzhi_new, icon(bell));
     }
 

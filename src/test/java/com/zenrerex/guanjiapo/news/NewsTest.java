@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +30,7 @@ public class NewsTest extends AppTest {
         NewsActivity news = fromBell();
         assertEquals(NEWEST_FIRST, titles(news));
 
-        pull(news, -300); // up: nothing older is stored
+        pull(news.pullToRefreshListView, true); // up: nothing older is stored
         settle();
         assertEquals(getString(R.string.app_list_noMoreData), lastToast());
         assertEquals(3, titles(news).size());
@@ -99,19 +97,9 @@ public class NewsTest extends AppTest {
         return t;
     }
 
-    /** A finger drag over the list: dy > 0 pulls down, dy < 0 pulls up. */
-    private static void pull(NewsActivity news, float dy) {
-        View v = news.pullToRefreshListView;
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
     /** Pulls down and waits until the list's spinner, shown while the stand-in answers, is gone again. */
     private static void refresh(NewsActivity news) {
-        pull(news, 300);
+        pull(news.pullToRefreshListView, false);
         View spinner = news.pullToRefreshListView.getChildAt(0);
         assertEquals(View.VISIBLE, spinner.getVisibility());
         idleUntil(() -> spinner.getVisibility() == View.GONE);

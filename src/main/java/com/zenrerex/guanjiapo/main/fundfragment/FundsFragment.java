@@ -350,7 +350,7 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
             View rb_layout = LayoutInflater.from(activity).inflate(R.layout.rbview_fund_main, null);
             RadioButton rb = (RadioButton) rb_layout.findViewById(R.id.rb);
             // Each button's id is set to its index in R.array.fundType, and the id-to-name loops
-            // in loadFunds and onActivityResult, check(0) and getChildAt(flag) all depend on that
+            // in loadFunds and onActivityResult, getChildAt(0) and getChildAt(flag) all depend on that
             // id matching the array index and child position.
             rb.setId(i);
             rb.setText(qs[i]);

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TableLayout;
 
 import com.zenrerex.guanjiapo.R;
@@ -33,20 +30,6 @@ public class FundDealJobsTest extends FundJobsBase {
         return d;
     }
 
-    /** Scrolls the list to its end and pulls up by a finger's drag. */
-    private static void pullUp(FundDealActivity d) {
-        View ptr = d.findViewById(R.id.pullToRefreshListViewFund);
-        ListView lv = list(d, R.id.pullToRefreshListViewFund);
-        lv.setSelection(lv.getCount() - 1);
-        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f;
-        int[] ys = {300, 250, 100, 100};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int k = 0; k < ys.length; k++) ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * k, actions[k], x, ys[k], 0));
-        settle();
-    }
-
     /** The titles of the detail rows shown. */
     private static List<String> rows(FundDealInfoActivity di) {
         TableLayout tl = (TableLayout) di.findViewById(R.id.tl);
@@ -67,9 +50,11 @@ public class FundDealJobsTest extends FundJobsBase {
         assertEquals("990401", text(first, R.id.tv_fundCode));
         assertEquals("普通申购", text(first, R.id.tvBusinessType));
         assertEquals("120.00", text(first, R.id.tvApplyMoney));
-        pullUp(normal);
+        pull(normal.findViewById(R.id.pullToRefreshListViewFund), true);
+        settle();
         assertEquals(21, list(normal, R.id.pullToRefreshListViewFund).getCount());
-        pullUp(normal);
+        pull(normal.findViewById(R.id.pullToRefreshListViewFund), true);
+        settle();
         assertEquals(app().getString(R.string.app_list_noMoreData), lastToast());
         assertEquals(21, list(normal, R.id.pullToRefreshListViewFund).getCount());
 

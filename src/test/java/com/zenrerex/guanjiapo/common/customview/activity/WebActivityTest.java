@@ -27,9 +27,7 @@ public class WebActivityTest extends AppTest {
 
     @Test
     public void rankingPageFromHomeTab() throws Exception {
-        String mobile = newMobile();
-        openAccount(signUp(mobile, "abc123"), "icbc");
-        loginThroughApp(mobile, "abc123");
+        user("icbc");
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tv_revenueOrderBy);
         WebActivity web = follow(main, WebActivity.class);
