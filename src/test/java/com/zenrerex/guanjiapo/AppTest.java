@@ -51,6 +51,7 @@ public abstract class AppTest {
     public void reportRunningTask() {
         CommParam.getInstance().setUserInfo(null); // a fresh start: no user in memory (the app's singletons outlive a test)
         CommParam.getInstance().setUserAssetInfo(null);
+        com.zenrerex.guanjiapo.common.http.APIUtil.client = null; // and a new HTTP client, whose connection pool outlives a test too
         app().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
