@@ -265,6 +265,24 @@ public abstract class AppTest {
         api("GET", "account/bindbankcardconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null);
     }
 
+    /** A field (AccountNo, BankCardNo...) of the logged-in user's card of that index at the stand-in. */
+    protected static String card(int index, String key) {
+        return api("GET", "user/getuserbankcards", session(), null).getAsJsonObject("Result").getAsJsonArray("BankCardList")
+                .get(index).getAsJsonObject().get(key).getAsString();
+    }
+
+    /** Set-up at the stand-in, not through the app: a purchase (a recharge for a cash-bag fund) from the card of that index, SMS confirmed. */
+    protected static void buy(String code, String amount, int card) {
+        boolean cash = code.startsWith("9900");
+        String account = card(card, "AccountNo");
+        JsonObject r = api("POST", cash ? "trade/cashbagrecharge" : "trade/fundpurchase", session(), cash
+                ? "{\"PayBank\":\"" + account + "\",\"FundCode\":\"" + code + "\",\"Amount\":\"" + amount + "\"}"
+                : "{\"AccountNo\":\"" + account + "\",\"FundCode\":\"" + code + "\",\"FundAmount\":\"" + amount + "\"}");
+        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
+        assertTrue(api("GET", (cash ? "trade/cashbagrechargeconfirm/" : "trade/fundpurchaseconfirm/") + ctx + "?smsCode=" + smsCode(ctx),
+                session(), null).get("Success").getAsBoolean());
+    }
+
     /** Logs in through the app's own login screen, as a user does; returns the screen it opened. */
     protected static LoginActivity loginThroughApp(String mobile, String password) {
         LoginActivity login = start(LoginActivity.class, null);

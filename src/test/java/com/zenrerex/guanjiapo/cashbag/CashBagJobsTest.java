@@ -46,15 +46,15 @@ public class CashBagJobsTest extends CashBagTestBase {
         assertNotNull(out.getFragmentManager().findFragmentByTag(CoverLoginHintDialogFragment.class.getName()));
 
         newUser();
-        putIn(0, "990001", "300");
-        putIn(0, "990003", "200");
+        buy("990001", "300", 0);
+        buy("990003", "200", 0);
         CashBagActivity cashBag = openCashBag();
         assertEquals("500.00", text(cashBag, R.id.tv_cashbag_remainingSum));
         assertEquals("0.00", text(cashBag, R.id.tv_yesterdayProfit));
         assertEquals("0.00", text(cashBag, R.id.tv_floatProfit));
         assertEquals("七日年化最高2.64%", text(cashBag, R.id.tv_Annual7D)); // the better of 2.64% and 2.54%
 
-        putIn(0, "990003", "100");
+        buy("990003", "100", 0);
         pull(cashBag.findViewById(R.id.sv), false);
         idleUntil(() -> text(cashBag, R.id.tv_cashbag_remainingSum).equals("600.00"));
 
@@ -70,7 +70,7 @@ public class CashBagJobsTest extends CashBagTestBase {
     @Test
     public void holdingsListEachFundWithItsButtons() {
         newUser();
-        putIn(0, "990001", "300");
+        buy("990001", "300", 0);
         CashBagActivity cashBag = openCashBag();
         click(cashBag, R.id.tr_cashbagInfo);
         CashBagHoldActivity hold = follow(cashBag, CashBagHoldActivity.class);
@@ -147,7 +147,7 @@ public class CashBagJobsTest extends CashBagTestBase {
     @Test
     public void withdrawNormallyToTheCardAndTheBalanceShrinks() {
         newUser();
-        putIn(0, "990001", "500");
+        buy("990001", "500", 0);
         CashBagActivity cashBag = openCashBag();
         click(cashBag, R.id.tvWithdraw);
         CashBagHoldSelectActivity pick = follow(cashBag, CashBagHoldSelectActivity.class);
@@ -173,7 +173,7 @@ public class CashBagJobsTest extends CashBagTestBase {
     @Test
     public void transferMovesTheAmountBetweenTwoFunds() {
         newUser();
-        putIn(0, "990001", "2000");
+        buy("990001", "2000", 0);
         CashBagActivity cashBag = openCashBag();
         click(cashBag, R.id.tr_cashbag_transfer);
         CashBagTransferActivity hub = follow(cashBag, CashBagTransferActivity.class);
@@ -210,8 +210,8 @@ public class CashBagJobsTest extends CashBagTestBase {
     @Test
     public void recordsListTheDealsPageToTheEndAndOpenADeal() {
         newUser();
-        putIn(0, "990001", "300");
-        putIn(0, "990003", "120");
+        buy("990001", "300", 0);
+        buy("990003", "120", 0);
         CashBagActivity cashBag = openCashBag();
         click(cashBag, R.id.tr_userdealinfo);
         CashBagDealActivity deals = follow(cashBag, CashBagDealActivity.class);

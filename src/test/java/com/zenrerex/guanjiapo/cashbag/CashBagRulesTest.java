@@ -18,6 +18,7 @@ import com.zenrerex.guanjiapo.cashbag.withdraw.CashBagWithdrawCelerityActivity;
 import com.zenrerex.guanjiapo.cashbag.withdraw.CashBagWithdrawCeleritySucceedActivity;
 import com.zenrerex.guanjiapo.cashbag.withdraw.CashBagWithdrawNormalActivity;
 import com.zenrerex.guanjiapo.cashbag.withdraw.WithdrawCashActivity;
+import com.zenrerex.guanjiapo.common.CommParam;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +49,7 @@ public class CashBagRulesTest extends CashBagTestBase {
         type(first, R.id.etMoney, "1000");
         assertTrue(first.findViewById(R.id.tvNext).hasOnClickListeners());
 
-        putIn(0, "990002", "1000");
+        buy("990002", "1000", 0);
         CashBagHoldActivity hold = holdings(1);
         tap(row(hold.findViewById(R.id.lxFund), 0), R.id.tvRecharge);
         CashBagReChargeActivity topUp = follow(hold, CashBagReChargeActivity.class);
@@ -62,7 +63,7 @@ public class CashBagRulesTest extends CashBagTestBase {
     @Test
     public void instantWithdrawNeedsTheBoxAndAtLeast100AndNoMoreThanHeld() {
         newUser();
-        putIn(0, "990001", "500");
+        buy("990001", "500", 0);
         CashBagActivity cashBag = openCashBag();
         click(cashBag, R.id.tvWithdraw);
         CashBagHoldSelectActivity pick = follow(cashBag, CashBagHoldSelectActivity.class);
@@ -96,9 +97,9 @@ public class CashBagRulesTest extends CashBagTestBase {
     @Test
     public void holdingsMergeOneFundOnTwoCardsIntoOneRowWithBothCards() {
         newUser();
-        bindCard("ccb", "62270000" + mobile);
-        putIn(0, "990001", "300");
-        putIn(1, "990001", "200");
+        bind(session, CommParam.getInstance().getUserInfo().getCertificateNo(), "ccb");
+        buy("990001", "300", 0);
+        buy("990001", "200", 1);
         assertEquals(2, bag().getAsJsonArray("Details").size()); // the stand-in sends one entry per card
         CashBagHoldActivity hold = holdings(1);
         ListView list = hold.findViewById(R.id.lxFund);
@@ -117,8 +118,8 @@ public class CashBagRulesTest extends CashBagTestBase {
     @Test
     public void theInstantAndNormalWithdrawButtonsOpenTheirOwnScreens() {
         newUser();
-        putIn(0, "990001", "500");
-        putIn(0, "990003", "1");
+        buy("990001", "500", 0);
+        buy("990003", "1", 0);
         takeOut("990003", "0.99");
         CashBagHoldActivity hold = holdings(2);
         ListView list = hold.findViewById(R.id.lxFund);

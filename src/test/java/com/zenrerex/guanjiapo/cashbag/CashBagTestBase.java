@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrerex.guanjiapo.AppTest;
 import com.zenrerex.guanjiapo.R;
-import com.zenrerex.guanjiapo.common.CommParam;
 import com.zenrerex.guanjiapo.common.customview.activity.VerifyCodeActivity;
 import com.zenrerex.guanjiapo.main.MainActivity;
 
@@ -26,28 +25,6 @@ abstract class CashBagTestBase extends AppTest {
     void newUser() {
         mobile = user("icbc");
         session = session();
-    }
-
-    /** Set-up at the stand-in: binds another card of the account holder. */
-    void bindCard(String bank, String number) {
-        JsonObject r = api("POST", "account/bindbankcard", session, "{\"CustomerName\":\"张三\",\"CertificateNo\":\""
-                + CommParam.getInstance().getUserInfo().getCertificateNo() + "\",\"BankCode\":\"" + bank + "\",\"BankCard\":\"" + number + "\"}");
-        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
-        api("GET", "account/bindbankcardconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null);
-    }
-
-    /** A field (AccountNo, BankCardNo...) of the user's n-th card at the stand-in. */
-    String card(int n, String key) {
-        return api("GET", "user/getuserbankcards", session, null).getAsJsonObject("Result").getAsJsonArray("BankCardList")
-                .get(n).getAsJsonObject().get(key).getAsString();
-    }
-
-    /** Set-up: a recharge from the user's n-th card and its confirm at the stand-in, not through the app. */
-    void putIn(int card, String fundCode, String amount) {
-        JsonObject r = api("POST", "trade/cashbagrecharge", session,
-                "{\"PayBank\":\"" + card(card, "AccountNo") + "\",\"FundCode\":\"" + fundCode + "\",\"Amount\":\"" + amount + "\"}");
-        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
-        api("GET", "trade/cashbagrechargeconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null);
     }
 
     /** Set-up: a normal withdrawal and its confirm at the stand-in, from the user's holding of the fund. */

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.zenrerex.guanjiapo.AppTest;
 import com.zenrerex.guanjiapo.R;
 import com.zenrerex.guanjiapo.common.customview.activity.VerifyCodeActivity;
@@ -17,20 +16,6 @@ import com.zenrerex.guanjiapo.pojo.Fund;
 
 /** What the tests of issue 13 (accounts, cards, buying, redeeming, trade records, SMS confirm) share. */
 public abstract class FundJobsBase extends AppTest {
-
-    /** A field of the user's card at the stand-in. */
-    protected static String card(int index, String key) {
-        return api("GET", "user/getuserbankcards", session(), null).getAsJsonObject("Result").getAsJsonArray("BankCardList")
-                .get(index).getAsJsonObject().get(key).getAsString();
-    }
-
-    /** A purchase placed and confirmed at the stand-in, from the user's card of that index. */
-    protected static void bought(String fund, String amount, int cardIndex) {
-        JsonObject r = api("POST", "trade/fundpurchase", session(), "{\"AccountNo\":\"" + card(cardIndex, "AccountNo") + "\",\"FundCode\":\""
-                + fund + "\",\"FundAmount\":\"" + amount + "\"}");
-        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
-        api("GET", "trade/fundpurchaseconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session(), null);
-    }
 
     /** The fund screen, as a list row opens it. */
     protected static FundInfoActivity fundInfo(String code) {

@@ -25,9 +25,9 @@ public class FundProductActivityTest extends FundScreensTestBase {
     public void holdingsShowTotalsAndOpenDetailRedeemAndTradeRecords() {
         user("icbc");
         String session = session();
-        buy(session, "990201", "2000");
-        buy(session, "990401", "300");
-        buy(session, "990001", "100"); // cash bag: not listed here
+        buy("990201", "2000", 0);
+        buy("990401", "300", 0);
+        buy("990001", "100", 0); // cash bag: not listed here
         MainActivity main = start(MainActivity.class, null);
         tab(main, 2).findViewById(R.id.tr_fund_product).performClick();
         FundProductActivity products = follow(main, FundProductActivity.class);

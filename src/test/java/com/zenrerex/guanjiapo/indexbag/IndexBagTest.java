@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenrerex.guanjiapo.AppTest;
 import com.zenrerex.guanjiapo.R;
@@ -45,7 +44,7 @@ public class IndexBagTest extends AppTest {
         IndexBagActivity bag = openIndexBag(false);
         assertEquals("0.00", text(bag, R.id.tv_MarketValue));
 
-        buy(session(), "990101", "1000");
+        buy("990101", "1000", 0);
         JsonObject held = indexBag();
         assertTrue(held.get("TotalAmount").getAsDouble() > 0);
         pull(bag.findViewById(R.id.sv), false);
@@ -108,7 +107,7 @@ public class IndexBagTest extends AppTest {
     @Test
     public void holdingsOfferBuyMoreAndRedeemAndTheRedeemShrinksTheHolding() {
         user("icbc");
-        buy(session(), "990102", "1000");
+        buy("990102", "1000", 0);
         IndexBagActivity bag = openIndexBag(true);
         JsonObject before = indexBag().getAsJsonArray("Details").get(0).getAsJsonObject();
 
@@ -159,7 +158,7 @@ public class IndexBagTest extends AppTest {
     @Test
     public void buyNeedsBizCurrent22() {
         user("icbc");
-        buy(session(), "990101", "1000");
+        buy("990101", "1000", 0);
         String old = (String) server("setBizCurrent", "990101", "24");
         try {
             IndexBagActivity bag = openIndexBag(false);
@@ -193,7 +192,7 @@ public class IndexBagTest extends AppTest {
     @Test
     public void redeemNeedsBizCurrent24() {
         user("icbc");
-        buy(session(), "990102", "1000");
+        buy("990102", "1000", 0);
         String old = (String) server("setBizCurrent", "990102", "22");
         try {
             IndexBagActivity bag = openIndexBag(false);
@@ -242,16 +241,6 @@ public class IndexBagTest extends AppTest {
         String total = money(indexBag(), "TotalAmount");
         idleUntil(() -> text(bag, R.id.tv_MarketValue).equals(total));
         return bag;
-    }
-
-    /** The test's own purchase at the stand-in (order and SMS confirmation) with the user's first card. */
-    private static void buy(String session, String fundCode, String amount) {
-        JsonArray cards = api("GET", "user/getuserbankcards", session, null).getAsJsonObject("Result").getAsJsonArray("BankCardList");
-        String account = cards.get(0).getAsJsonObject().get("AccountNo").getAsString();
-        JsonObject order = api("POST", "trade/fundpurchase", session,
-                "{\"AccountNo\":\"" + account + "\",\"FundCode\":\"" + fundCode + "\",\"FundAmount\":\"" + amount + "\"}");
-        String ctx = order.getAsJsonObject("Result").get("ContextId").getAsString();
-        assertTrue(api("GET", "trade/fundpurchaseconfirm/" + ctx + "?smsCode=" + smsCode(ctx), session, null).get("Success").getAsBoolean());
     }
 
     /** What the stand-in holds in the logged-in user's index bag. */

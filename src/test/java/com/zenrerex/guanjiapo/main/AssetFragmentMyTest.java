@@ -22,9 +22,9 @@ public class AssetFragmentMyTest extends FundScreensTestBase {
     public void assetsTabShowsTheTotalsAndOpensEachRow() {
         user("icbc");
         String session = session();
-        buy(session, "990001", "500");
-        buy(session, "990101", "1000");
-        buy(session, "990201", "2000");
+        buy("990001", "500", 0);
+        buy("990101", "1000", 0);
+        buy("990201", "2000", 0);
         MainActivity main = start(MainActivity.class, null);
         View tab = tab(main, 2);
 

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zenrerex.guanjiapo.AppTest;
 
@@ -19,18 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** What the tests of the home, funds and assets tabs, fund detail, search and fund products share. */
 public abstract class FundScreensTestBase extends AppTest {
-
-    /** Buys a fund (cash-bag funds by recharge) at the stand-in with the user's first card, SMS confirmed. */
-    protected static void buy(String session, String code, String amount) {
-        String account = result("user/getuserbankcards", session).getAsJsonObject().getAsJsonArray("BankCardList").get(0)
-                .getAsJsonObject().get("AccountNo").getAsString();
-        boolean cash = code.startsWith("9900");
-        JsonObject r = api("POST", cash ? "trade/cashbagrecharge" : "trade/fundpurchase", session, cash
-                ? "{\"PayBank\":\"" + account + "\",\"FundCode\":\"" + code + "\",\"Amount\":\"" + amount + "\"}"
-                : "{\"AccountNo\":\"" + account + "\",\"FundCode\":\"" + code + "\",\"FundAmount\":\"" + amount + "\"}");
-        String ctx = r.getAsJsonObject("Result").get("ContextId").getAsString();
-        api("GET", (cash ? "trade/cashbagrechargeconfirm/" : "trade/fundpurchaseconfirm/") + ctx + "?smsCode=" + smsCode(ctx), session, null);
-    }
 
     /** The Result of a GET at the stand-in. */
     protected static JsonElement result(String path, String session) {

@@ -41,8 +41,8 @@ public class FundDealJobsTest extends FundJobsBase {
     @Test
     public void tradeRecordsPagedByType() {
         user("icbc");
-        for (int k = 0; k < 21; k++) bought("990401", String.valueOf(100 + k), 0);
-        bought("990101", "1000", 0);
+        for (int k = 0; k < 21; k++) buy("990401", String.valueOf(100 + k), 0);
+        buy("990101", "1000", 0);
 
         FundDealActivity normal = records(start(FundProductActivity.class, null), R.id.llTradingRecord);
         assertEquals(20, list(normal, R.id.pullToRefreshListViewFund).getCount());
@@ -70,7 +70,7 @@ public class FundDealJobsTest extends FundJobsBase {
     @Test
     public void detailShowsOnlyFieldsWithValues() {
         user("icbc");
-        bought("990401", "1000", 0);
+        buy("990401", "1000", 0);
         String share = api("GET", "user/getnormalbaginformation", session(), null).getAsJsonObject("Result").getAsJsonArray("Details")
                 .get(0).getAsJsonObject().get("ShareId").getAsString();
         String ctx = api("POST", "trade/fundredeem", session(), "{\"ShareId\":\"" + share + "\",\"RedeemAmount\":100,\"RedeemFlag\":1}")

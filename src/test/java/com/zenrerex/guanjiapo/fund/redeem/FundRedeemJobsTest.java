@@ -41,7 +41,7 @@ public class FundRedeemJobsTest extends FundJobsBase {
     @Test
     public void redeemAFund() {
         String m = user("icbc");
-        bought("990401", "10000", 0);
+        buy("990401", "10000", 0);
         double before = held(0);
         FundProductActivity fp = start(FundProductActivity.class, null);
         FundRedeemActivity rd = redeemScreen(fp);
@@ -79,8 +79,8 @@ public class FundRedeemJobsTest extends FundJobsBase {
     @Test
     public void clampAllAndMaxRedeem() {
         user("icbc", "cmb");
-        bought("990401", "1000", 0);
-        bought("990401", "5000", 1);
+        buy("990401", "1000", 0);
+        buy("990401", "5000", 1);
         double first = held(0), second = held(1);
         FundRedeemActivity rd = redeemScreen(start(FundProductActivity.class, null));
         ListView cards = list(rd, R.id.lvBankCard);

@@ -63,8 +63,8 @@ public class VerifyCodeJobsTest extends FundJobsBase {
     @Test
     public void purchaseGoesByPayState() {
         String m = user("ccb"); // the bank pays out 50,000 a time and 100,000 a day
-        bought("990401", "50000", 0);
-        bought("990401", "50000", 0);
+        buy("990401", "50000", 0);
+        buy("990401", "50000", 0);
         double before = held();
         VerifyCodeActivity v = buy("990401", "100");
         confirm(v, m);
