@@ -17,8 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.zenrerex.guanjiapo.common.CommParam;
 import com.zenrerex.guanjiapo.common.MainApplication;
+import com.zenrerex.guanjiapo.common.http.APIUtil;
 import com.zenrerex.guanjiapo.fund.FundInfoActivity;
 import com.zenrerex.guanjiapo.login.LoginActivity;
 import com.zenrerex.guanjiapo.main.MainActivity;
@@ -38,6 +41,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: the stand-in's own calls, waiting on the paused main looper, following started screens. */
@@ -51,7 +56,7 @@ public abstract class AppTest {
     public void reportRunningTask() {
         CommParam.getInstance().setUserInfo(null); // a fresh start: no user in memory (the app's singletons outlive a test)
         CommParam.getInstance().setUserAssetInfo(null);
-        com.zenrerex.guanjiapo.common.http.APIUtil.client = null; // and a new HTTP client, whose connection pool outlives a test too
+        APIUtil.client = null; // and a new HTTP client, whose connection pool outlives a test too
         app().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
@@ -106,17 +111,25 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the requests in flight answer: runs the looper until no HTTP call of the app is pending. */
+    /** Lets the requests in flight answer: runs the looper until no HTTP call of the app is running or queued and the looper is idle. */
     protected static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+        idleUntil(() -> calls() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** The app's HTTP calls not done yet: loopj keeps a handle on each call made for a screen, done once its answer is posted. */
+    @SuppressWarnings("unchecked")
+    private static long calls() {
+        if (APIUtil.client == null) return 0;
+        try {
+            java.lang.reflect.Field f = AsyncHttpClient.class.getDeclaredField("requestMap");
+            f.setAccessible(true);
+            Map<?, List<RequestHandle>> map = (Map<?, List<RequestHandle>>) f.get(APIUtil.client);
+            synchronized (map) {
+                return map.values().stream().flatMap(List::stream).filter(h -> !h.isFinished()).count();
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -52,7 +52,9 @@ public class CashBagJobsTest extends CashBagTestBase {
         assertEquals("500.00", text(cashBag, R.id.tv_cashbag_remainingSum));
         assertEquals("0.00", text(cashBag, R.id.tv_yesterdayProfit));
         assertEquals("0.00", text(cashBag, R.id.tv_floatProfit));
-        assertEquals("七日年化最高2.64%", text(cashBag, R.id.tv_Annual7D)); // the better of 2.64% and 2.54%
+        double best = 0; // the better of the two funds' 7-day yields, as the stand-in serves them today
+        for (com.google.gson.JsonElement e : bag().getAsJsonArray("Details")) best = Math.max(best, e.getAsJsonObject().get("Annual7D").getAsDouble());
+        assertEquals(cashBag.getString(R.string.Annual7D, best), text(cashBag, R.id.tv_Annual7D));
 
         buy("990003", "100", 0);
         pull(cashBag.findViewById(R.id.sv), false);

@@ -1,7 +1,6 @@
 package com.zenrerex.guanjiapo.common.customview.dialog.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
@@ -35,10 +34,15 @@ public class ShareTest extends AppTest {
         CoverShareDialogFragment share = (CoverShareDialogFragment) fund.getFragmentManager()
                 .findFragmentByTag(CoverShareDialogFragment.class.getName());
         GridView grid = share.getDialog().findViewById(R.id.gv);
+        idleUntil(() -> { // each icon shows, once the image loader's threads have loaded it
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((ImageView) grid.getChildAt(i).findViewById(R.id.ivIcon)).getDrawable() == null) return false;
+            }
+            return true;
+        });
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvTitel)).getText().toString());
-            assertNotNull(((ImageView) grid.getChildAt(i).findViewById(R.id.ivIcon)).getDrawable());
         }
         assertEquals(Arrays.asList("微信", "朋友圈", "QQ", "新浪微博"), names);
 
