@@ -114,11 +114,12 @@ public class BankCardLVAdapter extends BaseAdapter {
 			TextViewUtil.setTextWithFallback(holder.tvName, bankCard.getBankOfDeposit());
 			// 绑定银行卡尾号
 			try {
-				// A null or too-short card number throws here and is only logged.
+				// A null or too-short card number throws here; it is logged and the tail number cleared.
 				String cardNo = bankCard.getBankCardNo().substring(bankCard.getBankCardNo().length() - 5);
 				TextViewUtil.setFormattedText(holder.tvNum, activity.getString(R.string.lastNum), cardNo);
 			} catch (Exception e) {
 				e.printStackTrace();
+				holder.tvNum.setText("");
 			}
 		}
 		return convertView;
