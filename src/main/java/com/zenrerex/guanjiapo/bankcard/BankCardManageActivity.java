@@ -118,6 +118,10 @@ public class BankCardManageActivity extends BaseActivity implements View.OnClick
 			mainApplication.finishActivityWithTransition(this, RESULT_OK);
 			break;
 		case R.id.img_title_right:
+			if (CommParam.getInstance().getUserInfo() == null) {
+				ToastUtil.show(this, R.string.login_before, -1);
+				break;
+			}
 			bundle = new Bundle();
 			// BankSelectActivity gets type 1001 when the user has no fund user (未实名) and 1002
 			// otherwise.
