@@ -105,11 +105,12 @@ public class BankCardSelectVAdapter<T extends BankCard> extends BaseAdapter {
             TextViewUtil.setTextWithFallback(holder.tvBankName, bankName);
             try {
                 // Shows the last four characters, e.g. "6222001234" gives "1234". A null or
-                // shorter number throws here and leaves tvBankCode unchanged.
+                // shorter number throws here and tvBankCode is cleared.
                 String lastNumber = card.getBankCardNo().substring(card.getBankCardNo().length() - 4);
                 TextViewUtil.setFormattedText(holder.tvBankCode, activity.getString(R.string.lastNum), lastNumber);
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.tvBankCode.setText("");
             }
 
             int iconResId = 0;
