@@ -293,6 +293,7 @@ public class BankCardSetSubranchActivity extends BaseActivity implements View.On
         cityDialog = null;
         tvCitie.setText("");
         subbranchDialog = null;
+        tvSubbranch.setText("");
     }
 
     /**
@@ -362,6 +363,7 @@ public class BankCardSetSubranchActivity extends BaseActivity implements View.On
         }
         // New cities invalidate any branch list already loaded.
         subbranchDialog = null;
+        tvSubbranch.setText("");
     }
 
     /**
@@ -420,6 +422,7 @@ public class BankCardSetSubranchActivity extends BaseActivity implements View.On
         } else {
             subbranchDialog = null;
         }
+        tvSubbranch.setText("");
 
     }
 
