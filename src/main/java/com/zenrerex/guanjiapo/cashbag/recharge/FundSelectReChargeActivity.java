@@ -184,10 +184,8 @@ public class FundSelectReChargeActivity extends BaseActivity implements View.OnC
                             }
 
                             public int compareByAnnual(Fund o1, Fund o2) {
-                                // Sorts in descending order by seven-day annual rate, scaled by
-                                // 1000 and rounded. For example, 2.3454 vs 2.3451 gives round(0.3)
-                                // = 0, so the two compare equal.
-                                return (int) Math.round((o2.getAnnual7D() * 1000 - o1.getAnnual7D() * 1000));
+                                // Sorts in descending order by seven-day annual rate.
+                                return Double.compare(o2.getAnnual7D(), o1.getAnnual7D());
                             }
                         });
                         for (int i = 0; i < funds.size(); i++) {
