@@ -222,9 +222,16 @@ public class SetingDefReChargeFundActivity extends BaseActivity implements View.
 
         String fundcode = "";
         if (cbOptimization.isChecked()) {
+            if (recommendedFund == null) {
+                return;
+            }
             fundcode = recommendedFund.getFundCode();
         } else {
-            fundcode = adapter.funds.get(lvFund.getCheckedItemPosition()).getFundCode();
+            int checkedPosition = lvFund.getCheckedItemPosition();
+            if (checkedPosition == ListView.INVALID_POSITION || checkedPosition >= adapter.funds.size()) {
+                return;
+            }
+            fundcode = adapter.funds.get(checkedPosition).getFundCode();
         }
 
         // The fund code is inserted into DEFAULT_CHARGE_URL with String.format.
@@ -281,6 +288,7 @@ public class SetingDefReChargeFundActivity extends BaseActivity implements View.
                     final ArrayList<Fund> funds = DataUtil.parseList(data, Fund.class);
                     // Every load replaces the list contents instead of appending to them.
                     adapter.funds.clear();
+                    recommendedFund = null;
                     if (funds != null && funds.size() > 0) {
                         for (Fund fund : funds) {
                             adapter.funds.add(fund);
