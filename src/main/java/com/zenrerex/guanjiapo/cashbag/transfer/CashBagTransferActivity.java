@@ -285,6 +285,8 @@ public class CashBagTransferActivity extends BaseActivity implements View.OnClic
                 public boolean onStringResult(String data) {
                     LogUtil.getInstance().debug("data:" + data);
                     ArrayList<Fund> tempList = DataUtil.parseList(data, Fund.class);
+                    smallMinBuyFunds.clear();
+                    largeMinBuyFunds.clear();
 
                     if (tempList != null && tempList.size() > 0) {
                         //根据7日年化收益率由高到低排序
@@ -295,11 +297,8 @@ public class CashBagTransferActivity extends BaseActivity implements View.OnClic
                             }
 
                             public int compareAnnual7D(Fund o1, Fund o2) {
-                                // Scales by 1000 before rounding so yields differing only in the
-                                // decimals still order correctly, e.g. o1=3.1, o2=3.2 gives
-                                // 3200-3100=100, putting o2 first (descending). Differences below
-                                // 0.0005 round to 0 and count as equal.
-                                return (int) Math.round((o2.getAnnual7D() * 1000 - o1.getAnnual7D() * 1000));
+                                // Descending by seven-day annual rate.
+                                return Double.compare(o2.getAnnual7D(), o1.getAnnual7D());
                             }
                         });
 
