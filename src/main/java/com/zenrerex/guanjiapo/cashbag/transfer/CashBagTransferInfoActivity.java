@@ -321,6 +321,7 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
                     if (null != fundRateDetail)
                         fund.setFundRateDetail(fundRateDetail);
                     updateInFund();
+                    updateNextButton();
                     return false;
                 }
             });
@@ -344,6 +345,7 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
                     // drawn again when the fetch completes.
                     fetchFundRateDetail(progressDialog, fundIn);
                     updateInFund();
+                    updateNextButton();
                 }
                 break;
             // Must match the code passed when opening CashBagHoldSelectActivity. assetDetail is
@@ -354,6 +356,7 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
                     assetDetail = (AssetDetail) data.getSerializableExtra(AssetDetail.class.getName());
                     fundOut = (Fund) data.getSerializableExtra(Fund.class.getName());
                     updateOutFund();
+                    updateNextButton();
                 }
                 break;
             case REQUEST_CODE_VERIFY:
@@ -368,7 +371,7 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvAllMoney:
-                if (null != fundOut) {
+                if (null != fundOut && lvBankCard.getCheckedItemPosition() != -1) {
                     // Fills in the same minus-0.01 figure shown as usable. This relies on a card
                     // being checked.
                     HoldFundBank bankCard = bankCardAdapter.cards.get(lvBankCard.getCheckedItemPosition());
@@ -390,7 +393,8 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
             case R.id.tvNext:
                 // The minimum amount is not rechecked here; this listener is attached only when
                 // updateNextButton passed.
-                if (null != fundIn && null != fundOut && !TextUtils.isEmpty(etMoney.getText()))
+                if (null != fundIn && null != fundOut && !TextUtils.isEmpty(etMoney.getText())
+                        && lvBankCard.getCheckedItemPosition() != -1)
                     submitTransfer(bankCardAdapter.cards.get(lvBankCard.getCheckedItemPosition()).getShareId(),
                             fundIn.getFundCode(), etMoney.getText().toString().trim(), progressDialog);
                 break;
