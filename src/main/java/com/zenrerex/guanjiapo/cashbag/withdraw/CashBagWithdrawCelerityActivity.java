@@ -173,7 +173,7 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
     final void updateNextButton() {
         if (cb.isChecked()
                 && !TextUtils.isEmpty(etMoney.getText())
-                && Double.parseDouble(etMoney.getText().toString()) >= 100
+                && parseAmount(etMoney.getText().toString()) >= 100
                 && lvBankCard.getCheckedItemPosition() != ListView.INVALID_POSITION
                 ) {
             tvNext.setBackgroundResource(R.drawable.bg_tv_submit);
@@ -183,6 +183,14 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
             tvNext.setBackgroundResource(R.drawable.bg_tv_submit_def);
             tvNext.setOnTouchListener(null);
             tvNext.setOnClickListener(null);
+        }
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
