@@ -128,8 +128,14 @@ public class CashBagWithdrawNormalActivity extends BaseActivity implements View.
     final void refreshNextButton() {//刷新提交按钮
         // The -1 test short-circuits before cards.get, which would otherwise be handed an invalid
         // index.
+        double amount = 0;
+        try {
+            amount = Double.parseDouble(etMoney.getText().toString());
+        } catch (NumberFormatException e) {
+            // Empty text or text such as "." counts as 0, which keeps the button disabled.
+        }
         if (TextUtils.isEmpty(etMoney.getText()) || lvBankCard.getCheckedItemPosition() == -1 ||
-                Double.parseDouble(etMoney.getText().toString()) < Math.max(bankCardAdapter.cards.get(lvBankCard.getCheckedItemPosition()).getMinRedeem(), 0.01)) {
+                amount < Math.max(bankCardAdapter.cards.get(lvBankCard.getCheckedItemPosition()).getMinRedeem(), 0.01)) {
             tvNext.setBackgroundResource(R.drawable.bg_tv_submit_def);
             tvNext.setOnTouchListener(null);
             tvNext.setOnClickListener(null);
@@ -152,6 +158,7 @@ public class CashBagWithdrawNormalActivity extends BaseActivity implements View.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 lvBankCard.setItemChecked(position, true);
                 updateMoneyHint();
+                refreshNextButton();
             }
         });
     }
