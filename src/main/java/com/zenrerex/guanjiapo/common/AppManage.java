@@ -169,7 +169,7 @@ public class AppManage {
 		// name.
 		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(5);
 		String cmpNameTemp = null;
-		if (tasks != null) {
+		if (tasks != null && !tasks.isEmpty()) {
 			cmpNameTemp = (tasks.get(0).topActivity).getClassName();
 		}
 		if (cmpNameTemp == null) {
