@@ -14,7 +14,9 @@ import android.os.Message;
 import android.os.StrictMode;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,6 +35,7 @@ import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.umeng.socialize.utils.Log;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 public class MainApplication extends Application {
@@ -153,13 +156,23 @@ public class MainApplication extends Application {
 						.diskCacheSize(50 * 1024 * 1024)
 						.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
 						.diskCache(
-								new UnlimitedDiskCache(new File(picPath
-										+ "/cache")
-								)
+								createDiskCache(new File(picPath
+										+ "/cache"), 50 * 1024 * 1024, 80)
 								).diskCacheFileCount(80).writeDebugLogs()
 
 				.build();
 		ImageLoader.getInstance().init(config);
+	}
+
+	// 创建限制大小和数量的磁盘缓存，失败时返回null使用默认磁盘缓存
+	private static DiskCache createDiskCache(File cacheDir, long maxSize, int maxCount) {
+		try {
+			return new LruDiskCache(cacheDir, null,
+					new HashCodeFileNameGenerator(), maxSize, maxCount);
+		} catch (IOException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	private class MainApplicationHandler extends Handler {
