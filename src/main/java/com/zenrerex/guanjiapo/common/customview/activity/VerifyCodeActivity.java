@@ -206,7 +206,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                             }
                             // Takes exactly six characters from pos. Example: pos 14 copies
                             // body[14..20) into the field.
-                            if (pos >= 0) {
+                            if (pos >= 0 && pos + 6 <= body.length()) {
                                 String verifyCode = body.substring(pos, pos + 6);
                                 etCode.setText(verifyCode);
                                 ToastUtil.show(VerifyCodeActivity.this, R.string.msg_recognize, new int[]{-1});
@@ -679,10 +679,11 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                 public boolean onStringResult(String strResult) {
                     LogUtil.getInstance().debug("data:" + strResult);
                     // Replaces the model, so the next confirm uses the new contextId.
-                    smsVerifyModel = DataUtil.parseObject(strResult, SmsVerifyModel.class);
-                    // If the reply does not parse, the countdown is not restarted and the button
-                    // stays active.
-                    if (null != smsVerifyModel) {
+                    SmsVerifyModel model = DataUtil.parseObject(strResult, SmsVerifyModel.class);
+                    // If the reply does not parse, the old model is kept, the countdown is not
+                    // restarted and the button stays active.
+                    if (null != model) {
+                        smsVerifyModel = model;
                         tvReSend.setOnClickListener(null);
                         tvReSend.setOnTouchListener(null);
                         tvReSend.setBackgroundResource(R.drawable.bg_tv_submit_def);
