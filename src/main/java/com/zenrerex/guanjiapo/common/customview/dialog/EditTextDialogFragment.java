@@ -86,7 +86,7 @@ public class EditTextDialogFragment extends DialogFragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(R.style.dialog_get_img_StyleBottom, 0);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_get_img_StyleBottom);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
