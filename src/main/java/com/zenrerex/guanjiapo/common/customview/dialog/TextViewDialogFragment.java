@@ -147,7 +147,7 @@ public class TextViewDialogFragment extends DialogFragment {
 				if(null != ints && ints.length>= 1)contentGravity = ints[0];  
 			}
 		}
-		setStyle(R.style.dialog_get_img_StyleBottom, 0); 
+		setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_get_img_StyleBottom); 
 	}
 	
 	@Override
