@@ -29,6 +29,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -311,7 +312,7 @@ public class CoverShareDialogFragment extends DialogFragment {
     /**
      * type::ItemInfo(所有的图标,title,listener)
      */
-    public static class ItemInfo {
+    public static class ItemInfo implements Serializable {
         /**
          * 图标Res
          */
@@ -327,7 +328,7 @@ public class CoverShareDialogFragment extends DialogFragment {
         /**
          * 监听事件
          */
-        private SocializeListeners.SnsPostListener listener;
+        private transient SocializeListeners.SnsPostListener listener;
 
         /**
          * One grid cell: the icon and title are shown, and the platform and listener go to
