@@ -349,7 +349,7 @@ public class BaseAsyncHttpResponseHandler extends AsyncHttpResponseHandler
             else
             {
                 // 返回result
-                if (callback != null && resultAll != null && resultAll.getResult() != null && resultAll.getResult() != "null")
+                if (callback != null && resultAll != null && resultAll.getResult() != null && !"null".equals(resultAll.getResult()))
                 {
                     try
                     {
