@@ -3,6 +3,7 @@ package com.zenrerex.guanjiapo.common.http;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
@@ -13,7 +14,9 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -85,9 +88,16 @@ public class DataUtil {
      */
     public static <T> Map<String, T> parseMap(String strJson,
                                               Class<T> clazz) {
-        Map<String, T> map = gson.fromJson(strJson,
-                new TypeToken<Map<String, T>>() {
+        Map<String, JsonElement> jsonMap = gson.fromJson(strJson,
+                new TypeToken<Map<String, JsonElement>>() {
                 }.getType());
+        if (jsonMap == null) {
+            return null;
+        }
+        Map<String, T> map = new LinkedHashMap<String, T>();
+        for (Map.Entry<String, JsonElement> entry : jsonMap.entrySet()) {
+            map.put(entry.getKey(), gson.fromJson(entry.getValue(), clazz));
+        }
         return map;
     }
 
@@ -101,16 +111,24 @@ public class DataUtil {
         for (KeyValue param : params) {
             if (param != null) {
                 if (first) {
-                    sb.append("?" + param.getKey() + "=" + param.getValue());
+                    sb.append("?" + param.getKey() + "=" + encodeQueryValue(param.getValue()));
                     first = false;
                 } else {
-                    sb.append("&" + param.getKey() + "=" + param.getValue());
+                    sb.append("&" + param.getKey() + "=" + encodeQueryValue(param.getValue()));
                 }
 
             }
         }
 
         return sb.toString();
+    }
+
+    private static String encodeQueryValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
@@ -207,8 +225,7 @@ public class DataUtil {
                         && true == distList.get(0) instanceof Comparable) {
                     if (((Comparable<T>) srcList.get(i)).compareTo(distList
                             .get(0)) >= 0) {
-                        distList.add(0, srcList.get(i));
-                        distList.addAll(srcList);
+                        distList.addAll(0, srcList);
                         result = true;
                         break;
                     }
@@ -329,7 +346,7 @@ public class DataUtil {
                     } else if (type == String.class) {
                         // getString also turns JSON numbers and booleans into text, so a String
                         // field accepts them.
-                        method.invoke(dataBean, jsonObject.getString(name));
+                        method.invoke(dataBean, jsonObject.isNull(name) ? null : jsonObject.getString(name));
                     } else {
                         Object value = null;
                         try {
@@ -567,7 +584,7 @@ public class DataUtil {
             // the call.
             Class fieldClassType = object.getClass().getDeclaredField(fieldName).getType();
 
-            if (fieldClassType == paramValue.getClass()) {
+            if (toBoxedType(fieldClassType) == paramValue.getClass()) {
                 Method method = null;
                 if (paramValue.getClass() == int.class
                         || paramValue.getClass() == Integer.class) {
@@ -633,6 +650,18 @@ public class DataUtil {
             e.printStackTrace();
         }
 
+    }
+
+    private static Class<?> toBoxedType(Class<?> type) {
+        if (type == int.class) return Integer.class;
+        if (type == long.class) return Long.class;
+        if (type == double.class) return Double.class;
+        if (type == float.class) return Float.class;
+        if (type == boolean.class) return Boolean.class;
+        if (type == short.class) return Short.class;
+        if (type == byte.class) return Byte.class;
+        if (type == char.class) return Character.class;
+        return type;
     }
 
     /**
