@@ -5,6 +5,7 @@ import android.text.InputFilter;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -347,10 +348,10 @@ public class TextViewUtil {
 		//原始文字模板
 		SpannableString ss = new SpannableString(textview.getText().toString());
 		
-		// Earlier spans are carried over only when the current text is a SpannedString, and only
+		// Earlier spans are carried over only when the current text is Spanned, and only
 		// those of the same class as the new span. All other spans are dropped.
-		if(textview.getText() instanceof SpannedString){
-			SpannedString spannedString = (SpannedString) textview.getText();
+		if(textview.getText() instanceof Spanned){
+			Spanned spannedString = (Spanned) textview.getText();
 			//取得文字样模板
 			Object[] spanList = spannedString.getSpans(0, textview.getText().length(), span.getClass());
 			for(Object spanObj : spanList){
