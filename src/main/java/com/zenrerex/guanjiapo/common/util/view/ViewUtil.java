@@ -210,7 +210,7 @@ public class ViewUtil {
 					int jumpCount = (int) Math.ceil((ratio+remainWidth-view_w)/singleCharWidth);
 					String resultText = view.getText().toString();
 					StringBuffer sb = new StringBuffer(resultText);
-					sb.insert(resultText.length()-1-jumpCount, "\r\n");
+					sb.insert(Math.max(0, resultText.length()-1-jumpCount), "\r\n");
 					view.setText(sb.toString());
 				}
 			}
@@ -245,9 +245,9 @@ public class ViewUtil {
 			view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			
 			ViewGroup.LayoutParams l = view.getLayoutParams();
-			// The height is the measured width times ratio, truncated. For example, 300 × 0.5
-			// gives 150.
-			int height = (int) (view.getMeasuredWidth()*ratio);
+			// The height is the measured width times ratio, truncated, plus offset. For example,
+			// 300 × 0.5 with offset 0 gives 150.
+			int height = (int) (view.getMeasuredWidth()*ratio) + offset;
 			
 			l.height = height;
 			view.setLayoutParams(l);
@@ -455,7 +455,7 @@ public class ViewUtil {
 				if(backgroundRes!=NONE){
 					view.setBackgroundResource(backgroundRes);
 				}
-			} else if (event.getAction() == MotionEvent.ACTION_UP ) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				//更改按钮
 				if(backgroundRes!=NONE){
 					view.setBackgroundResource(backgroundRes);
