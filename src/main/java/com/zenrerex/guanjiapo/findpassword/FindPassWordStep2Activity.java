@@ -215,9 +215,10 @@ public class FindPassWordStep2Activity extends BaseActivity implements View.OnCl
                     LogUtil.getInstance().debug("data:" + data);
                     // A successful resend replaces the model, so later submits use the new
                     // contextId.
-                    verifyModel = DataUtil.parseObject(data, SmsVerifyModel.class);
+                    SmsVerifyModel model = DataUtil.parseObject(data, SmsVerifyModel.class);
                     //开始计时
-                    if (verifyModel != null) {
+                    if (model != null) {
+                        verifyModel = model;
                         // Resend is disabled for the new countdown, so repeated taps cannot fire
                         // overlapping requests.
                         tvReSend.setOnClickListener(null);
