@@ -83,7 +83,8 @@ public class FindPassWordStep3Activity extends BaseActivity implements
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
-					edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					edtPassword.setInputType(InputType.TYPE_CLASS_TEXT
+							| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
 					edtPassword.setInputType(InputType.TYPE_CLASS_TEXT
 							| InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -100,7 +101,7 @@ public class FindPassWordStep3Activity extends BaseActivity implements
 	}
 
 	final void updateSubmitState() {
-		if (	TextUtils.isEmpty(edtPassword.getText()) || edtPassword.getText().length() < 6 || edtPassword.getText().length() > 12) {
+		if (	TextUtils.isEmpty(edtPassword.getText()) || edtPassword.getText().toString().trim().length() < 6 || edtPassword.getText().toString().trim().length() > 12) {
 			tvSubmit.setOnTouchListener(null);
 			tvSubmit.setOnClickListener(null);
 			tvSubmit.setBackgroundResource(R.drawable.bg_tv_submit_def);
