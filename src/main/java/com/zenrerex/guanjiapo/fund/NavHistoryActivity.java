@@ -80,12 +80,14 @@ public class NavHistoryActivity extends BaseActivity implements View.OnClickList
                         ToastUtil.show(NavHistoryActivity.this, R.string.app_list_noMoreData, new int[]{-1});
                     }else {
                         loadNextPage();
-                        rootHandler.sendEmptyMessage(17);
                     }
                 }
+                rootHandler.sendEmptyMessage(17);
             }
         });
-        loadNextPage();
+        if (fundNavInfos!=null) {
+            loadNextPage();
+        }
     }
 
     final void loadNextPage() {
@@ -97,7 +99,7 @@ public class NavHistoryActivity extends BaseActivity implements View.OnClickList
         for (int i=fundNavInfos.size()-1-thisListCount;i>=fundNavInfos.size()-nextListCount;i--) {
             adapter.navInfos.add(fundNavInfos.get(i));
         }
-        if (fundNavInfos.size()-1-thisListCount>fundNavInfos.size()-nextListCount) {
+        if (fundNavInfos.size()-1-thisListCount>=fundNavInfos.size()-nextListCount) {
             pagingModel.setPageIndex(pagingModel.getPageIndex()+1);
             pagingModel.setNextIndex(pagingModel.getPageIndex()+1);
         }
