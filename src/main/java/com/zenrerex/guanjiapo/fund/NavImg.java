@@ -585,8 +585,8 @@ public class NavImg extends View {
             // Despite the names, xscale is pixels per NAV unit on the vertical axis and yscale is
             // pixels per millisecond on the horizontal axis. Both need imgH and imgW from
             // computeLayout, so that method must run first.
-            xscale = imgH / navRange;
-            yscale = (double) imgW / dateSpanMillis;
+            xscale = navRange > 0 ? imgH / navRange : 0;
+            yscale = dateSpanMillis > 0 ? (double) imgW / dateSpanMillis : 0;
             xScale = xscale;
             yScale = yscale;
             for (int i = 0; i < pageList.size(); i++) {
@@ -602,6 +602,8 @@ public class NavImg extends View {
                 points[i] = new Point((int) (originX + aDate * yscale),
                         (int) (imgH - (info.getFundNav() - minNav) * xscale + topPadding));
             }
+        } else {
+            points = null;
         }
     }
 
