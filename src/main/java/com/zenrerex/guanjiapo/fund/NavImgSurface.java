@@ -296,7 +296,9 @@ public class NavImgSurface extends SurfaceView implements SurfaceHolder.Callback
         this.pointRadius = DensityUtils.dp2px(context, 4.0F);
         this.holder = this.getHolder();
         this.holder.addCallback(this);
-        dataLock = new ReentrantReadWriteLock();
+        if (dataLock == null) {
+            dataLock = new ReentrantReadWriteLock();
+        }
         // Puts the surface above the window and gives it a format with an alpha channel.
         this.setZOrderOnTop(true);
         this.holder.setFormat(PixelFormat.TRANSLUCENT);
@@ -314,7 +316,7 @@ public class NavImgSurface extends SurfaceView implements SurfaceHolder.Callback
     public void surfaceCreated(SurfaceHolder holder) {
         // A new executor is made each time the surface is created, because surfaceDestroyed shuts
         // the previous one down.
-        this.executor = Executors.newFixedThreadPool(5);
+        this.executor = Executors.newSingleThreadExecutor();
         this.running = true;
         try {
             drawThread = new Thread(this);
@@ -368,7 +370,12 @@ public class NavImgSurface extends SurfaceView implements SurfaceHolder.Callback
                 // called on a non-null canvas.
                 canvas = this.holder.lockCanvas();
                 this.clearFrame();
-                this.drawFrame(canvas);
+                dataLock.readLock().lock();
+                try {
+                    this.drawFrame(canvas);
+                } finally {
+                    dataLock.readLock().unlock();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
@@ -700,8 +707,8 @@ public class NavImgSurface extends SurfaceView implements SurfaceHolder.Callback
         if (this.width > 0 && this.height > 0) {
             if (this.navInfos != null && this.navInfos.size() > 0) {
                 this.points = Point.CREATOR.newArray(this.navInfos.size());
-                double scaleValue = this.plotHeight / this.valueRange;
-                double scaleTime = (double) this.plotWidth / this.timeRange;
+                double scaleValue = this.valueRange > 0 ? this.plotHeight / this.valueRange : 0;
+                double scaleTime = this.timeRange > 0 ? (double) this.plotWidth / this.timeRange : 0;
                 // valueScale holds vertical pixels per nav unit, and yScale holds horizontal
                 // pixels per millisecond.
                 this.valueScale = scaleValue;
