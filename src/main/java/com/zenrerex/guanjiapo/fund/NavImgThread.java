@@ -21,7 +21,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -93,11 +95,11 @@ public class NavImgThread extends View {
     /**
      * Guards labels, points and paths, so a half-built update is never drawn.
      */
-    private static ReadWriteLock dataLock;
+    private ReadWriteLock dataLock;
 
     /**
-     * With five workers, several updates can be queued at once. The write lock lets only one apply
-     * at a time, and they need not apply in call order.
+     * A single worker applies queued updates one at a time, in call order. Its thread ends when
+     * idle.
      */
     private ExecutorService threadPool;
 
@@ -174,7 +176,10 @@ public class NavImgThread extends View {
         pointRadius = DensityUtils.dp2px(context,4);
         // The lock and pool are created here, so every constructor must go through initPaints.
         dataLock = new ReentrantReadWriteLock();
-        threadPool = Executors.newFixedThreadPool(5);
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        threadPool = executor;
     }
 
     @Override
@@ -377,8 +382,14 @@ public class NavImgThread extends View {
         // Runs on the UI thread. Layout and points are recomputed only when the size actually
         // changed.
         if ((w != oldw) || (h != oldh)) {
-            computeLayout();
-            computePoints();
+            dataLock.writeLock().lock();
+            try {
+                computeLayout();
+                computePoints();
+                buildPath();
+            } finally {
+                dataLock.writeLock().unlock();
+            }
         }
         super.onSizeChanged(w, h, oldw, oldh);
     }
@@ -497,8 +508,8 @@ public class NavImgThread extends View {
 
         // Pixels per unit of value and per millisecond. Both depend on imgH and imgW, so
         // computeLayout must run first.
-        double yt = (double) imgH / valueRange;
-        double xt = (double) imgW / dateRange;
+        double yt = valueRange > 0 ? (double) imgH / valueRange : 0;
+        double xt = dateRange > 0 ? (double) imgW / dateRange : 0;
 
         yScale = yt;
         xScale = xt;
