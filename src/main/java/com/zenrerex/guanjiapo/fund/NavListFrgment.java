@@ -31,7 +31,8 @@ public class NavListFrgment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        // rootView is kept across view re-creation, so inject and initViews run only once.
+        // rootView is kept across view re-creation, so initViews runs only once; views are
+        // injected each time since onDestroyView resets them.
         if (rootView == null) {
             rootView = inflater.inflate(
                     R.layout.fragment_navlist, container,
@@ -39,6 +40,8 @@ public class NavListFrgment extends BaseFragment {
             ButterKnife.inject(this, rootView);
 
             initViews();
+        } else {
+            ButterKnife.inject(this, rootView);
         }
         return rootView;
     }
