@@ -170,9 +170,15 @@ public class FundDealInfoActivity extends BaseActivity {
 							break;
 						default:
 							LogUtil.getInstance().debug("showMark.showContenStrArraysName():"+showMark.hint());
-							LogUtil.getInstance().debug("field.getInt(null):"+field.getInt(null));
-							LogUtil.getInstance().debug("getResources().getStringArray(field.getInt(null)):"+getResources().getStringArray(field.getInt(null)));
-							String[] stringArray1 = getResources().getStringArray(field.getInt(null));
+							int arrayId = 0;
+							for (Field arrayField : arrayFields) {
+								if (arrayField.getName().equals(showMark.hint())) {
+									arrayId = arrayField.getInt(null);
+								}
+							}
+							LogUtil.getInstance().debug("arrayId:"+arrayId);
+							LogUtil.getInstance().debug("getResources().getStringArray(arrayId):"+getResources().getStringArray(arrayId));
+							String[] stringArray1 = getResources().getStringArray(arrayId);
 							tl.addView(createRow(showMark.placeholder(), stringArray1[Integer.parseInt(String.valueOf(fieldValue))]));
 							break;
 						}
