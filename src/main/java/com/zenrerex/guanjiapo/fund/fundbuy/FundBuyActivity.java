@@ -228,7 +228,11 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 
         double amount = 0;
         if (!TextUtils.isEmpty(etMoney.getText())) {
-            amount = Double.parseDouble(etMoney.getText().toString());
+            try {
+                amount = Double.parseDouble(etMoney.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text such as "." counts as 0.
+            }
         }
 
         for (int i = 0; i < fund.getDiscountRateList().size(); i++) {
@@ -312,7 +316,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
                 etMoney.setHint(String.format(getString(R.string.MoneyBuyHit), getString(R.string.app_noData)));
             } else {
                 String minValue = String.valueOf(Math.min(fund.getMinBuy(), fund.getMinAppend()));
-                tvTransferMoneyInputHint1.setVisibility(View.VISIBLE);
+                tvTransferMoneyInputHint1.setVisibility(fund.getMinBuy() != -1 ? View.VISIBLE : View.GONE);
                 etMoney.setHint(String.format(getString(R.string.MoneyBuyHit), minValue));
             }
             // 限额
@@ -365,11 +369,12 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			TextViewUtil.setTextWithFallback(tvBankCardName, bankCard.getBankOfDeposit());
 			try{
                 // Shows the last four digits. Numbers shorter than four characters throw here and
-                // leave tvBankCardNum unchanged.
+                // clear tvBankCardNum.
                 String num = bankCard.getBankCardNo().substring(bankCard.getBankCardNo().length() - 4);
                 TextViewUtil.setFormattedText(tvBankCardNum, getString(R.string.lastNum), num);
             }catch(Exception e){
                 e.printStackTrace();
+                tvBankCardNum.setText("");
             }
 		}
 	}
@@ -558,7 +563,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
                                 break;
                             }
                         }
-                        riskDialog.setContent(riskStr);
+                        riskDialog.setContent(String.format(getString(R.string.RiskLevelHintConten), riskStr));
                     } else {
 						showRiskDialog();
 					}
@@ -668,7 +673,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 			setCallback(new Callback() {
 				@Override
 				public boolean onResult(ResultAll all) {
-					if(all != null && all.getSuccess() && all.getResult() != null && all.getResult()!="null"){
+					if(all != null && all.getSuccess() && all.getResult() != null && !"null".equals(all.getResult())){
 						SmsVerifyModel resultModel = DataUtil.parseObject(all.getResult().toString(),SmsVerifyModel.class);
 						if(resultModel !=null){
 							Bundle bundle = new Bundle();
