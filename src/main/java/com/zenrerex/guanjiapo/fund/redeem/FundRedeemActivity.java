@@ -169,11 +169,11 @@ public class FundRedeemActivity extends BaseActivity implements View.OnClickList
                     if (!dialogLocked && !dialogFragment.isVisible())
                         dialogFragment.show(getFragmentManager(), TextViewDialogFragment.class.getName());
                 }
-                // && binds tighter than ||, so this reads (money >= floored minimum AND the rest
-                // left in the fund >= minHold) OR (money equals the fund's whole available
-                // volume). Example: avaVol 100, minRedeem 10, minHold 20: 50 passes (50 left), 90
-                // fails (10 left), 100 passes as a full redemption, 5 fails.
-                if (money >= Math.max(fund.getMinRedeem(), 0.01) && fund.getAvaVol() - money >= fund.getMinHold() || (money > 0 && money == fund.getAvaVol())) {
+                // && binds tighter than ||, so this reads (money >= the selected card's floored
+                // minimum AND the rest left on that card >= its minHold) OR (money equals the
+                // card's whole available volume). Example: avaVol 100, minRedeem 10, minHold 20:
+                // 50 passes (50 left), 90 fails (10 left), 100 passes as a full redemption, 5 fails.
+                if (money >= Math.max(holdFundBank.getMinRedeem(), 0.01) && holdFundBank.getAvaVol() - money >= holdFundBank.getMinHold() || (money > 0 && money == holdFundBank.getAvaVol())) {
                     tvNext.setBackgroundResource(R.drawable.bg_tv_submit);
                     tvNext.setOnTouchListener(new ViewUtil.OnTouchListener_view_transparency());
                     tvNext.setOnClickListener(this);
