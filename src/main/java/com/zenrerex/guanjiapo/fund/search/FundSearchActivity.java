@@ -1,5 +1,6 @@
 package com.zenrerex.guanjiapo.fund.search;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -78,10 +79,8 @@ public class FundSearchActivity extends BaseActivity implements View.OnClickList
                 // rebuilds the results from funds, and they stay empty while funds is null.
                 if (TextUtils.isEmpty(s)) {
                     ivDeleteText.setVisibility(View.GONE);
-                    if (funds != null) {
-                        adapter.funds.clear();
-                        adapter.notifyDataSetChanged();
-                    }
+                    adapter.funds.clear();
+                    adapter.notifyDataSetChanged();
                 } else {
                     ivDeleteText.setVisibility(View.VISIBLE);
 
@@ -156,11 +155,11 @@ public class FundSearchActivity extends BaseActivity implements View.OnClickList
 
     public void queryFunds(String keyword, ProgressDialogFragment progressDialog) {
         // A null keyword fetches the full list. Otherwise the keyword is put into
-        // QUERY_FUND_KEYWORDS_URL through String.format.
+        // QUERY_FUND_KEYWORDS_URL, encoded, through String.format.
         if (keyword == null) {
             APIUtil.getClient().get(FundSearchActivity.this, FinalVarible.API.QUERY_FUND_URL, new Fund_queryfund(null, progressDialog));
         } else {
-            APIUtil.getClient().get(FundSearchActivity.this, String.format(FinalVarible.API.QUERY_FUND_KEYWORDS_URL, keyword), new Fund_queryfund(keyword, progressDialog));
+            APIUtil.getClient().get(FundSearchActivity.this, String.format(FinalVarible.API.QUERY_FUND_KEYWORDS_URL, Uri.encode(keyword)), new Fund_queryfund(keyword, progressDialog));
         }
     }
 
