@@ -317,13 +317,17 @@ public class CountMoneySurfaceView extends SurfaceView implements
                         break;
 
                     case MotionEvent.ACTION_MOVE:
-                        handleDrag(event.getY(), false);
+                        synchronized (holder) {
+                            handleDrag(event.getY(), false);
+                        }
                         break;
 
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                         touchUpY = event.getY();
-                        handleDrag(touchUpY, true);
+                        synchronized (holder) {
+                            handleDrag(touchUpY, true);
+                        }
                         break;
                 }
                 break;
