@@ -168,6 +168,8 @@ public class IndexBagActivity extends BaseActivity implements View.OnClickListen
             }else {
                 requestIndexBagInfo((ProgressDialogFragment)null);
             }
+        }else{
+            sv.onRefreshComplete();
         }
     }
 
