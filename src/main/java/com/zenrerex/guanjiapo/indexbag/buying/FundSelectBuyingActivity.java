@@ -197,7 +197,7 @@ public class FundSelectBuyingActivity extends BaseActivity implements View.OnCli
                     if (funds != null && funds.size() > 0) {
                         adapter.funds.addAll(funds);
                     }
-                    adapter.notifyDataSetInvalidated();
+                    adapter.notifyDataSetChanged();
                     return false;
                 }
             });
