@@ -160,6 +160,11 @@ public class WelcomeActivity
 			}else{
 				showOptionalUpdate();
 			}
+		}else{
+			progressDialog.removeMessage("");
+			//继续执行登录
+			handler.removeMessages(34);
+			handler.sendEmptyMessage(34);
 		}
 	}
 
