@@ -129,8 +129,8 @@ public class AssetFragmentMy extends BaseFragmentV4 implements View.OnClickListe
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// rootView is kept on the fragment, so inflation, view injection, listener setup and the
-		// first asset request run only while rootView is still null.
+		// rootView is kept on the fragment, so inflation, listener setup and the first asset
+		// request run only while rootView is still null; a cached rootView is injected again.
 		if (null == rootView) {
 			rootView = inflater.inflate(R.layout.fragment_asset_my, container, false);
 			ButterKnife.inject(this, rootView);
@@ -138,6 +138,8 @@ public class AssetFragmentMy extends BaseFragmentV4 implements View.OnClickListe
 			// This must follow inject and initViews, because the response handler calls
 			// sv.onRefreshComplete() and writes into the injected text views.
 			onRetry();
+		} else {
+			ButterKnife.inject(this, rootView);
 		}
 
 		LogUtil.getInstance().debug("onCreateView");
@@ -305,6 +307,8 @@ public class AssetFragmentMy extends BaseFragmentV4 implements View.OnClickListe
 		if (CommParam.getInstance().getUserInfo() != null) {
 			// With no user info, no request is sent and the shown values stay as they are.
 			requestAssetInfo(activity.progressDialog);
+		} else if (sv != null) {
+			sv.onRefreshComplete();
 		}
 	}
 
@@ -378,7 +382,9 @@ public class AssetFragmentMy extends BaseFragmentV4 implements View.OnClickListe
 					if (null != userAssetInfo) {
 						CommParam.getInstance().setUserAssetInfo(userAssetInfo);
 					}
-					refreshAssets();
+					if (isAdded() && tvAssetSum != null) {
+						refreshAssets();
+					}
 					return false;
 				}
 			});
