@@ -108,13 +108,15 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The view is inflated, injected and initialised only once; later calls return the cached
-        // rootView.
+        // The view is inflated and initialised only once; later calls re-inject and return the
+        // cached rootView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_fund_main, container, false);
             ButterKnife.inject(this, rootView);
             initViews();
             onRetry();
+        } else {
+            ButterKnife.inject(this, rootView);
         }
         return rootView;
     }
@@ -505,12 +507,10 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
                         loadFunds(false, false, activity.progressDialog);
                     } else {
                         // Checking another button fires the group listener, which resets paging
-                        // and reloads, so only the scroll is done here. It scrolls by the button's
-                        // on-screen x; for example, a button at x=540 scrolls the strip to 540.
+                        // and reloads, so only the scroll is done here. It scrolls to the button's
+                        // left edge in the group; for example, a button at x=540 scrolls the strip to 540.
                         rgFundType.check(flag);
-                        int[] location = new int[2];
-                        rgFundType.getChildAt(flag).getLocationOnScreen(location);
-                        hsv_fundType.scrollTo(location[0], 0);
+                        hsv_fundType.scrollTo(rgFundType.getChildAt(flag).getLeft(), 0);
                     }
                     break;
                 } else if (msgRetryCount < 5) {// 重试
@@ -563,8 +563,11 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
             super.onFinish();
             // Runs after the request ends, so the adapter is redrawn and the pull-to-refresh
             // indicator stops.
-            adapter.notifyDataSetChanged();
-            pullToRefreshListViewFund.onRefreshComplete();
+            // A reply after onDestroyView finds the injected views reset to null.
+            if (pullToRefreshListViewFund != null) {
+                adapter.notifyDataSetChanged();
+                pullToRefreshListViewFund.onRefreshComplete();
+            }
         }
 
     }
@@ -637,8 +640,11 @@ public class FundsFragment extends BaseFragmentV4 implements View.OnClickListene
         @Override
         public void onFinish() {
             super.onFinish();
-            adapter.notifyDataSetChanged();
-            pullToRefreshListViewFund.onRefreshComplete();
+            // A reply after onDestroyView finds the injected views reset to null.
+            if (pullToRefreshListViewFund != null) {
+                adapter.notifyDataSetChanged();
+                pullToRefreshListViewFund.onRefreshComplete();
+            }
         }
 
     }
