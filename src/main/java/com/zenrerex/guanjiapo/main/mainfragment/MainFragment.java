@@ -146,6 +146,8 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
             initViews();
 
             onRetry();
+        } else {
+            ButterKnife.inject(this, rootView);
         }
 
         return rootView;
@@ -356,7 +358,9 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
         @Override
         public void onFinish() {
             super.onFinish();
-            sv.onRefreshComplete();
+            // A reply after onDestroyView finds sv reset to null.
+            if (sv != null)
+                sv.onRefreshComplete();
         }
 
         private void setupRequest() {
@@ -435,7 +439,9 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
         public void onFinish() {
             super.onFinish();
 
-            sv.onRefreshComplete();
+            // A reply after onDestroyView finds sv reset to null.
+            if (sv != null)
+                sv.onRefreshComplete();
         }
 
         private void setupRequest() {
@@ -665,7 +671,6 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
         @Override
         public void run() {
             if (bannerAdapter.views.size() > 0) {
-                currentPage = (currentPage + 1) % bannerAdapter.views.size();
                 handler.obtainMessage().sendToTarget();
             }
         }
@@ -681,6 +686,13 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdownNow();
+        scrollTask = null;
+    }
+
     private int initialPage = 1;
 
     @Override
@@ -692,6 +704,10 @@ public class MainFragment extends BaseFragmentV4 implements View.OnClickListener
                     onAutoScroll();
                 break;
             default:
+                if (bannerAdapter == null || bannerAdapter.views.size() == 0) {
+                    break;
+                }
+                currentPage = (currentPage + 1) % bannerAdapter.views.size();
                 vp_ad.setCurrentItem(currentPage);
                 if (circleDots != null && circleDots.length > currentPage) {
                     for (int i = 0; i < circleDots.length; i++) {
