@@ -60,10 +60,10 @@ public class NewInfoActivity extends BaseActivity {
 			TextViewUtil.setTextWithFallback(tvTitel, news.Title);
 			TextViewUtil.setTextWithFallback(tvContent, news.Content);
 			TextViewUtil.setTextWithFallback(tvTime, news.LastEditDate);
-			// A switch on a String throws NullPointerException when Type is null. "W" opens Url in
+			// A null Type is treated as an empty string. "W" opens Url in
 			// WebActivity, "P" opens the fund page by FundCode, and any other value hides the
 			// link.
-			switch (news.Type) {
+			switch (news.Type == null ? "" : news.Type) {
 			case "T":
 				tvGOTO.setVisibility(View.GONE);
 				break;
