@@ -145,7 +145,7 @@ public class NewsActivity extends BaseActivity {
 				paging.setPageIndex(paging.getPageIndex() + paging.getPageSizeEvery());
 				
 				adapter.newsList.addAll(list);
-				adapter.notifyDataSetInvalidated();
+				adapter.notifyDataSetChanged();
 			} else {
 				ToastUtil.show(this, R.string.app_list_noMoreData);
 			}
