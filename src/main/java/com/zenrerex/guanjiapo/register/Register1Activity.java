@@ -100,7 +100,7 @@ public class Register1Activity extends BaseActivity implements View.OnClickListe
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -135,10 +135,10 @@ public class Register1Activity extends BaseActivity implements View.OnClickListe
     final void updateNextButtonState() {
         // Enabled only when the mobile field is non-empty and the password is 6 to 20 characters
         // inclusive. Five characters disables the button, six enables it, twenty-one disables it
-        // again. The length counts untrimmed text, so spaces count.
+        // again. The length counts the trimmed text, which is what is sent.
         if (TextUtils.isEmpty(etMobile.getText()) || TextUtils.isEmpty(edtPassword.getText())
-                || edtPassword.getText().length() < 6
-                || edtPassword.getText().length() > 20) {
+                || edtPassword.getText().toString().trim().length() < 6
+                || edtPassword.getText().toString().trim().length() > 20) {
             // The button is disabled by removing its listeners and swapping the background, not
             // through setEnabled.
             tvNext.setOnTouchListener(null);
@@ -272,8 +272,8 @@ public class Register1Activity extends BaseActivity implements View.OnClickListe
                         // "password" and the SmsVerifyModel class name. Renaming a key here breaks
                         // that lookup.
                         bundle.putString("mobile", etMobile.getText().toString().trim());
-                        // The password is trimmed here, while the length check in
-                        // updateNextButtonState counts the untrimmed text.
+                        // The password is trimmed here, as in the length check in
+                        // updateNextButtonState.
                         bundle.putString("password", edtPassword.getText().toString().trim());
                         bundle.putSerializable(SmsVerifyModel.class.getName(), verifyModel);
                         mainApplication.startActivityWithTransition(Register1Activity.this, Register2Activity.class, -1, false, bundle);
