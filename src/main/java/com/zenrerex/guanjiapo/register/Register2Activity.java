@@ -168,7 +168,7 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.tvFulfill:
-                register(mobile, password, password, smsVerifyModel.getContextId(), etCode.getText().toString(), progressDialog);
+                register(mobile, password, password, smsVerifyModel == null ? null : smsVerifyModel.getContextId(), etCode.getText().toString(), progressDialog);
                 break;
             case R.id.tvRegisterAgree:
                 //注册协议
