@@ -1,5 +1,6 @@
 package com.zenrerex.guanjiapo.seting;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -82,7 +83,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	 */
 	public void submitFeedback(String content,ProgressDialogFragment progressDialog){
 		// The feedback text fills the format placeholder of FEEDBACK_URL.
-		APIUtil.getClient().get(this,String.format(FinalVarible.API.FEEDBACK_URL,content),new Notify_feedback(progressDialog));
+		APIUtil.getClient().get(this,String.format(FinalVarible.API.FEEDBACK_URL,Uri.encode(content)),new Notify_feedback(progressDialog));
 	}
 	
 	/**
