@@ -77,7 +77,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {//选择，显示密码
-                    edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {//反选，隐藏密码
                     edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -102,7 +102,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.tvSubmit:
                 if (!TextViewUtil.toastIfEmptyRes(edtPassword, new int[]{-1, R.string.NewPassword})) {
-                    if (edtPassword.getText().length() < 6 || edtPassword.getText().length() > 20) {//6到20位
+                    if (edtPassword.getText().toString().trim().length() < 6 || edtPassword.getText().toString().trim().length() > 20) {//6到20位
                         ToastUtil.show(this, R.string.register_input_userPassword, new int[]{-1});
                         return;
                     }
