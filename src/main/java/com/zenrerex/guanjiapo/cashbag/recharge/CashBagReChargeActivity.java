@@ -334,11 +334,12 @@ public class CashBagReChargeActivity extends BaseActivity implements View.OnClic
 			// 卡号后四位
 			try {
 				// Only the last four characters are shown. A number shorter than four throws, and
-				// the catch leaves the previous text in place.
+				// the catch clears the text.
 				String bankCardLastNum = bankCard.getBankCardNo().substring(bankCard.getBankCardNo().length() - 4);
 				TextViewUtil.setFormattedText(tvBankCardNum, getString(R.string.lastNum), bankCardLastNum);
 			} catch (Exception e) {
 				e.printStackTrace();
+				tvBankCardNum.setText("");
 			}
 		}
 	}
