@@ -242,6 +242,8 @@ public class CashBagActivity extends BaseActivity implements View.OnClickListene
             } else {
                 fetchCashBagInfo((ProgressDialogFragment) null);
             }
+        } else {
+            sv.onRefreshComplete();
         }
     }
 
