@@ -201,6 +201,8 @@ public class FundProductActivity extends BaseActivity implements View.OnClickLis
 			}else{
 				requestNormalBag((ProgressDialogFragment)null);
 			}
+		}else{
+			sv.onRefreshComplete();
 		}
 	}
 
