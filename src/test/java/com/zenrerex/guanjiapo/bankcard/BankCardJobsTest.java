@@ -139,6 +139,8 @@ public class BankCardJobsTest extends FundJobsBase {
         BankCardManageActivity out = start(BankCardManageActivity.class, null);
         assertEquals(app().getString(R.string.login_before), lastToast());
         assertEquals(0, ((ListView) out.findViewById(R.id.lvBankCard)).getAdapter().getCount() - 1);
+        click(out, R.id.img_title_right); // adding a card asks for a login first
+        assertNull(shadowOf(out).peekNextStartedActivity());
 
         String m = user("icbc");
         BankCardManageActivity mg = start(BankCardManageActivity.class, null);
@@ -191,7 +193,14 @@ public class BankCardJobsTest extends FundJobsBase {
         dialog(sb).getDialog().findViewById(R.id.tvOk).performClick();
         assertEquals("tel:95588", shadowOf(sb).getNextStartedActivity().getDataString());
 
-        for (int id : new int[]{R.id.tvProvince, R.id.tvCitie, R.id.tvSubbranch}) {
+        for (int id : new int[]{R.id.tvProvince, R.id.tvCitie, R.id.tvSubbranch, R.id.tvProvince}) {
+            click(sb, id);
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_sure).performClick();
+            settle();
+        }
+        click(sb, R.id.tvSubmit); // a new province drops the chosen branch
+        assertEquals(app().getString(R.string.Subbranch_select), lastToast());
+        for (int id : new int[]{R.id.tvCitie, R.id.tvSubbranch}) {
             click(sb, id);
             ShadowDialog.getLatestDialog().findViewById(R.id.textView_sure).performClick();
             settle();

@@ -136,6 +136,10 @@ public class CashBagJobsTest extends CashBagTestBase {
             ListView list = def.findViewById(R.id.lvFund);
             row(list, 2);
             assertEquals("当前优选：稳盈货币B(990002)", text(def, R.id.tvCurrentOptimization));
+            if (!thenBest) { // nothing chosen yet: the screen stays
+                click(def, R.id.tv_bottom);
+                assertFalse(def.isFinishing());
+            }
             int i = 0;
             while (!"990003".equals(((Fund) list.getAdapter().getItem(i)).getFundCode())) i++;
             tapRow(list, i);
@@ -159,6 +163,8 @@ public class CashBagJobsTest extends CashBagTestBase {
         CashBagWithdrawNormalActivity normal = follow(kind, CashBagWithdrawNormalActivity.class);
         assertEquals("500.00", text(normal, R.id.tvUsableMoney));
         idleUntil(() -> !text(normal, R.id.tvToAccountDate).isEmpty());
+        type(normal, R.id.etMoney, ".");
+        assertFalse(normal.findViewById(R.id.tvNext).hasOnClickListeners());
         type(normal, R.id.etMoney, "200");
         click(normal, R.id.tvNext);
         CashBagWithdrawNormalSucceedActivity receipt = verify(normal, CashBagWithdrawNormalSucceedActivity.class);
@@ -182,6 +188,7 @@ public class CashBagJobsTest extends CashBagTestBase {
         tap(row(hub.findViewById(R.id.lvFundHold), 0), R.id.tvTransfer_out);
         CashBagTransferInfoActivity info = follow(hub, CashBagTransferInfoActivity.class);
         assertEquals("可用份额1999.99份", text(info, R.id.tvTransferUsableMoney));
+        type(info, R.id.etMoney, "500"); // typed before the fund into which it goes is chosen
         click(info, R.id.llInFund);
         FundSelectReChargeActivity in = follow(info, FundSelectReChargeActivity.class);
         ListView funds = in.findViewById(R.id.lvFund);
@@ -192,7 +199,7 @@ public class CashBagJobsTest extends CashBagTestBase {
         back(in, info);
         assertEquals("日日鑫货币", text(info, R.id.tvInFundName));
         idleUntil(() -> text(info, R.id.tvTransferMoneyInputHint2).contains("500")); // the rate detail's day limit, 5,000,000 in 10,000s
-        type(info, R.id.etMoney, "500");
+        assertTrue(info.findViewById(R.id.tvNext).hasOnClickListeners());
         click(info, R.id.tvNext);
         ConfirmResultSucceedActivity receipt = verify(info, ConfirmResultSucceedActivity.class);
         assertEquals(receipt.getString(R.string.TransferSucceed), text(receipt, R.id.tvContent));

@@ -77,6 +77,8 @@ public class CashBagRulesTest extends CashBagTestBase {
         assertFalse(next.hasOnClickListeners()); // the agreement box is not ticked
         ((View) instant.findViewById(R.id.tvTransferLicenseAgreement).getParent()).findViewById(R.id.cb).performClick(); // the agreement's box, not a card row's
         assertTrue(next.hasOnClickListeners());
+        type(instant, R.id.etMoney, ".");
+        assertFalse(next.hasOnClickListeners());
         type(instant, R.id.etMoney, "99.99");
         assertFalse(next.hasOnClickListeners());
 

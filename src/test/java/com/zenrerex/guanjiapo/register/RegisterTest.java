@@ -92,7 +92,7 @@ public class RegisterTest extends AppTest {
         assertFalse(next.hasOnClickListeners()); // no mobile
         type(r1, R.id.etMobile, newMobile());
         assertTrue(next.hasOnClickListeners());
-        type(r1, R.id.edt_Password, "12345");
+        type(r1, R.id.edt_Password, " 12345 "); // five characters once trimmed as sent
         assertFalse(next.hasOnClickListeners());
         assertEquals(R.drawable.bg_tv_submit_def, shadowOf(next.getBackground()).getCreatedFromResId());
         type(r1, R.id.edt_Password, "123456");

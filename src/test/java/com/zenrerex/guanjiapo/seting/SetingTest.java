@@ -78,7 +78,7 @@ public class SetingTest extends AppTest {
         ((EditText) dialog(seting, tag, R.id.edt)).setText("oldpass1");
         dialog(seting, tag, R.id.bottom_ok).performClick();
         UpdatePasswordActivity update = follow(seting, UpdatePasswordActivity.class);
-        type(update, R.id.edt_Password, "short");
+        type(update, R.id.edt_Password, "  abc  "); // three characters once trimmed as sent
         click(update, R.id.tvSubmit);
         assertEquals(seting.getString(R.string.register_input_userPassword), lastToast());
         type(update, R.id.edt_Password, "newpass1");
@@ -116,7 +116,7 @@ public class SetingTest extends AppTest {
         FeedBackActivity feedback = follow(seting, FeedBackActivity.class);
         type(feedback, R.id.etFeedBack, "");
         assertFalse(feedback.findViewById(R.id.tvNext).hasOnClickListeners());
-        String advice = "转账到账太慢了，希望改进 " + mobile;
+        String advice = "转账到账太慢了，100%希望改进 " + mobile;
         type(feedback, R.id.etFeedBack, advice);
         click(feedback, R.id.tvNext);
         idleUntil(feedback::isFinishing);

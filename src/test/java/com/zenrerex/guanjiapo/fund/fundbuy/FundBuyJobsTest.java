@@ -66,6 +66,8 @@ public class FundBuyJobsTest extends FundJobsBase {
     public void minimumFeeTiersDayMaximumAndRisk() {
         user("icbc");
         FundBuyActivity buy = buyScreen("990201"); // MinBuy 1000, MinAppend 100, day maximum 1,000,000, risk level 4
+        type(buy, R.id.etMoney, ".");
+        assertFalse(buy.findViewById(R.id.tvNext).hasOnClickListeners());
         type(buy, R.id.etMoney, "99.99");
         assertFalse("below min(MinBuy, MinAppend) Next stays off", buy.findViewById(R.id.tvNext).hasOnClickListeners());
         type(buy, R.id.etMoney, "100");
@@ -88,6 +90,12 @@ public class FundBuyJobsTest extends FundJobsBase {
         View risk = dialog(buy).getDialog().getWindow().getDecorView();
         assertEquals(app().getString(R.string.RiskLevelHintTitle), text(risk, R.id.tvTitel));
         assertTrue(text(risk, R.id.tvContent).contains("高风险"));
+        String warning = text(risk, R.id.tvContent);
+        risk.findViewById(R.id.tvCancel).performClick();
+        assertNull(dialog(buy));
+        click(buy, R.id.tvNext); // a second tap shows the same warning
+        risk = dialog(buy).getDialog().getWindow().getDecorView();
+        assertEquals(warning, text(risk, R.id.tvContent));
         risk.findViewById(R.id.tvOk).performClick();
         await(buy, VerifyCodeActivity.class);
     }

@@ -1,6 +1,7 @@
 package com.zenrerex.guanjiapo.fund.redeem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,8 @@ public class FundRedeemJobsTest extends FundJobsBase {
         type(rd, R.id.etMoney, "99999");
         assertEquals("more than available is clamped", String.format("%.2f", first), text(rd, R.id.etMoney));
         assertEquals(app().getString(R.string.notAvaVol), dialogText(rd));
+        type(rd, R.id.etMoney, String.format("%.2f", first - 5)); // would leave this card under 990401's MinHold of 10
+        assertFalse(rd.findViewById(R.id.tvNext).hasOnClickListeners());
 
         // MaxRedeem caps the fund (the shares on both cards), so the second card's whole holding goes on
         shadowOf(cards).performItemClick(1);

@@ -38,7 +38,7 @@ public class FundSearchActivityTest extends FundScreensTestBase {
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         assertEquals(((Fund) rows.getAdapter().getItem(1)).getFundCode(), ((Fund) follow(search, FundInfoActivity.class).getIntent()
                 .getSerializableExtra(Fund.class.getName())).getFundCode());
-        assertEquals(List.of(), find(search, "没有这只"));
+        assertEquals(List.of(), find(search, "没有这只100%"));
     }
 
     /** On Wi-Fi the whole list is fetched once and typing filters it, without the search button. */
