@@ -107,14 +107,14 @@ public class CashBagActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful return from the screens started in onClick refreshes the totals with a
-        // progress dialog. Codes 11, 15, 16 and 17 match the codes passed in onClick. 102 is not
+        // progress dialog. The four named codes match the codes passed in onClick. 102 is not
         // started from this class.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {//获取结果码
-                case 11:
-                case 15:
-                case 16:
-                case 17:
+                case FundSelectReChargeActivity.requestCode:
+                case CashBagTransferActivity.REQUEST_CODE:
+                case CashBagHoldActivity.cashBagRequestCode:
+                case CashBagHoldSelectActivity.REQUEST_CODE:
                 case 102:
                     //刷新界面
                     fetchCashBagInfo(progressDialog);
@@ -300,11 +300,11 @@ public class CashBagActivity extends BaseActivity implements View.OnClickListene
                     break;
                 //基金详情
                 case R.id.tr_cashbagInfo:
-                    mainApplication.startActivityForResultWithTransition(this, CashBagHoldActivity.class, RESULT_OK, 16, null);
+                    mainApplication.startActivityForResultWithTransition(this, CashBagHoldActivity.class, RESULT_OK, CashBagHoldActivity.cashBagRequestCode, null);
                     break;
                 //钱包转钱包
                 case R.id.tr_cashbag_transfer:
-                    mainApplication.startActivityForResultWithTransition(this, CashBagTransferActivity.class, RESULT_OK, 15, null);
+                    mainApplication.startActivityForResultWithTransition(this, CashBagTransferActivity.class, RESULT_OK, CashBagTransferActivity.REQUEST_CODE, null);
                     break;
                 //我的交易
                 case R.id.tr_userdealinfo:
@@ -318,11 +318,11 @@ public class CashBagActivity extends BaseActivity implements View.OnClickListene
                     break;
                 //充值
                 case R.id.tvRecharge:
-                    mainApplication.startActivityForResultWithTransition(this, FundSelectReChargeActivity.class, RESULT_OK, 11, null);
+                    mainApplication.startActivityForResultWithTransition(this, FundSelectReChargeActivity.class, RESULT_OK, FundSelectReChargeActivity.requestCode, null);
                     break;
                 //提现
                 case R.id.tvWithdraw:
-                    mainApplication.startActivityForResultWithTransition(this, CashBagHoldSelectActivity.class, RESULT_OK, 17, null);
+                    mainApplication.startActivityForResultWithTransition(this, CashBagHoldSelectActivity.class, RESULT_OK, CashBagHoldSelectActivity.REQUEST_CODE, null);
                     break;
                 case R.id.ivHelp:
                     Bundle bundle = new Bundle();

@@ -77,11 +77,12 @@ public class IndexBagActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
 
         // A successful buy (FundSelectBuyingActivity.REQUEST_CODE) or a successful redeem flow
-        // (34, the code used for redeem in onClick) reloads the index bag with a progress dialog.
+        // (REQUEST_CODE_HOLD, the code used for redeem in onClick) reloads the index bag with a
+        // progress dialog.
         if(resultCode == Activity.RESULT_OK){
             switch (requestCode){
                 case FundSelectBuyingActivity.REQUEST_CODE:
-                case 34:
+                case HoldFundIndexBagActivity.REQUEST_CODE_HOLD:
                 case 102:
                     requestIndexBagInfo(progressDialog);
                     break;
@@ -233,9 +234,9 @@ public class IndexBagActivity extends BaseActivity implements View.OnClickListen
                 bundle.putString("titel",getString(R.string.IndexBagSelectRedeem));
                 bundle.putString("titelNext",getString(R.string.IndexBagRedeem));
                 bundle.putInt("request_code_next",40);
-                // Request code 34 matches the case in onActivityResult, so a successful redeem
+                // REQUEST_CODE_HOLD matches the case in onActivityResult, so a successful redeem
                 // triggers a reload.
-                mainApplication.startActivityForResultWithTransition(this,HoldFundIndexBagActivity.class,-1,34,bundle);
+                mainApplication.startActivityForResultWithTransition(this,HoldFundIndexBagActivity.class,-1,HoldFundIndexBagActivity.REQUEST_CODE_HOLD,bundle);
                 break;
             case R.id.ivHelp:
                 //帮助

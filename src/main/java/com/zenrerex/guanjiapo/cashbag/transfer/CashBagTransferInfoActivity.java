@@ -337,7 +337,7 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
             return;
         switch (requestCode) {
             // Must match the code passed when opening FundSelectReChargeActivity in onClick.
-            case 11:
+            case FundSelectReChargeActivity.requestCode:
                 if (null != data) {
                     //基金转入
                     fundIn = (Fund) data.getSerializableExtra(Fund.class.getName());
@@ -350,7 +350,7 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
                 break;
             // Must match the code passed when opening CashBagHoldSelectActivity. assetDetail is
             // kept so the selector receives it on the next open.
-            case 17:
+            case CashBagHoldSelectActivity.REQUEST_CODE:
                 if (null != data) {
                     //基金转出
                     assetDetail = (AssetDetail) data.getSerializableExtra(AssetDetail.class.getName());
@@ -383,12 +383,12 @@ public class CashBagTransferInfoActivity extends BaseActivity implements View.On
                 bundle.putSerializable("asset", asset);
                 bundle.putSerializable(AssetDetail.class.getName(), assetDetail);
                 bundle.putBoolean("isSelect", true);
-                mainApplication.startActivityForResultWithTransition(CashBagTransferInfoActivity.this, CashBagHoldSelectActivity.class, RESULT_OK, 17, bundle);
+                mainApplication.startActivityForResultWithTransition(CashBagTransferInfoActivity.this, CashBagHoldSelectActivity.class, RESULT_OK, CashBagHoldSelectActivity.REQUEST_CODE, bundle);
                 break;
             case R.id.llInFund:
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("isSelect", true);
-                mainApplication.startActivityForResultWithTransition(CashBagTransferInfoActivity.this, FundSelectReChargeActivity.class, RESULT_OK, 11, bundle2);
+                mainApplication.startActivityForResultWithTransition(CashBagTransferInfoActivity.this, FundSelectReChargeActivity.class, RESULT_OK, FundSelectReChargeActivity.requestCode, bundle2);
                 break;
             case R.id.tvNext:
                 // The minimum amount is not rechecked here; this listener is attached only when

@@ -111,8 +111,8 @@ public class CashBagHoldSelectActivity extends BaseActivity {
                         ToastUtil.show(CashBagHoldSelectActivity.this, R.string.NoAvaVol, new int[]{-1});
                         return;
                     }
-                    // Request code 103 must match the case in onActivityResult.
-                    mainApplication.startActivityForResultWithTransition(CashBagHoldSelectActivity.this, WithdrawCashActivity.class, Activity.RESULT_OK, 103, b);
+                    // The request code must match the case in onActivityResult.
+                    mainApplication.startActivityForResultWithTransition(CashBagHoldSelectActivity.this, WithdrawCashActivity.class, Activity.RESULT_OK, WithdrawCashActivity.REQUEST_CODE, b);
                 } else {
                     mainApplication.startActivityWithTransition(CashBagHoldSelectActivity.this, targetClass, RESULT_OK, Boolean.valueOf(false), b);
                 }
@@ -125,7 +125,7 @@ public class CashBagHoldSelectActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 103:
+                case WithdrawCashActivity.REQUEST_CODE:
                     // When the withdraw screen reports RESULT_OK, this screen also closes and
                     // passes that screen's data back.
                     mainApplication.finishActivityWithResult(CashBagHoldSelectActivity.this, Activity.RESULT_OK, Activity.RESULT_OK, data);

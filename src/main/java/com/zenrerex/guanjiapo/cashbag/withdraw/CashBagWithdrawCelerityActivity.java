@@ -345,7 +345,7 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
                 bundle = new Bundle();
                 bundle.putSerializable("aClass", FundInfoActivity.class);
                 bundle.putString("titel", getString(R.string.CashBagHold));
-                mainApplication.startActivityForResultWithTransition(this, CashBagHoldSelectActivity.class, Activity.RESULT_OK, 17, bundle);
+                mainApplication.startActivityForResultWithTransition(this, CashBagHoldSelectActivity.class, Activity.RESULT_OK, CashBagHoldSelectActivity.REQUEST_CODE, bundle);
             }
             break;
         }

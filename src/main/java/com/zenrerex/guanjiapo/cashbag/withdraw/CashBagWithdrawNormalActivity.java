@@ -351,9 +351,9 @@ public class CashBagWithdrawNormalActivity extends BaseActivity implements View.
                 break;
             case R.id.tvMoneyInfo://查看零钱包信息
                 Bundle bundle = new Bundle();
-                // Request code 17 has no case in onActivityResult, so its result is ignored.
+                // This request code has no case in onActivityResult, so its result is ignored.
                 bundle.putSerializable("aClass", FundInfoActivity.class);
-                mainApplication.startActivityForResultWithTransition(this, CashBagHoldSelectActivity.class, -1, 17, bundle);
+                mainApplication.startActivityForResultWithTransition(this, CashBagHoldSelectActivity.class, -1, CashBagHoldSelectActivity.REQUEST_CODE, bundle);
                 break;
         }
     }
