@@ -1034,7 +1034,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
                 public boolean onStringResult(String data) {
                     LogUtil.getInstance().debug("data:" + data);
                     try {
-                        ArrayList<FundNavInfo> navinfos = (ArrayList<FundNavInfo>) DataUtil.parseList(data,
+                        ArrayList<FundNavInfo> navinfos = DataUtil.parseList(data,
                                 FundNavInfo.class);
                         navInfos.clear();
                         if (navinfos != null && navinfos.size() > 0) {
@@ -1073,7 +1073,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
                 @Override
                 public boolean onStringResult(String data) {
                     LogUtil.getInstance().debug("data:" + data);
-                    Fund result = (Fund) DataUtil.parseObject(data, Fund.class);
+                    Fund result = DataUtil.parseObject(data, Fund.class);
                     if (result != null) {
                         fund = result;
                     }
@@ -1111,7 +1111,7 @@ public class FundInfoActivity extends BaseActivity implements OnClickListener {
                 @Override
                 public boolean onStringResult(String data) {
                     LogUtil.getInstance().debug("data:" + data);
-                    FundBase result = (FundBase) DataUtil.parseObject(data, FundBase.class);
+                    FundBase result = DataUtil.parseObject(data, FundBase.class);
                     if (result != null) {
                         fundBase = result;
                     }

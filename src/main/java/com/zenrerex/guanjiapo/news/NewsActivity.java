@@ -197,14 +197,14 @@ public class NewsActivity extends BaseActivity {
 						List<Map<String, String>> listMap2 = newDao
 								.rawQuery("select max(transactionnumber) maxnumber from t_FundNew ",null);
 						for(Map<String, String> map2:listMap2){
-							System.out.println("listMap2: maxnumber:" + (String) map2.get("maxnumber"));
+							System.out.println("listMap2: maxnumber:" + map2.get("maxnumber"));
 						}
 						for (FundNew fundnew : data) {
 							try {
 								// Items above the stored maximum are inserted. The rest go through
 								// saveOrUpdate keyed by TransactionNumber. Each item is tried on
 								// its own, so one failure does not stop the others.
-								if (listMap2 == null || listMap2.size() == 0 || fundnew.TransactionNumber> StringUtil.parseNumber((String) (listMap2.get(0).get("maxnumber")))) {
+								if (listMap2 == null || listMap2.size() == 0 || fundnew.TransactionNumber> StringUtil.parseNumber(listMap2.get(0).get("maxnumber"))) {
 									Long fundnewID = newDao.insert(fundnew);
 									LogUtil.getInstance().debug("fundnewID:" + fundnewID);
 								} else {

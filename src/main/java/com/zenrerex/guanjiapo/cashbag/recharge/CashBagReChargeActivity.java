@@ -372,7 +372,7 @@ public class CashBagReChargeActivity extends BaseActivity implements View.OnClic
 				@Override
 				public boolean onStringResult(String data) {
 					LogUtil.getInstance().debug("data:" + data);
-					Fund mFund = (Fund) DataUtil.parseObject(data, Fund.class);
+					Fund mFund = DataUtil.parseObject(data, Fund.class);
 					if (mFund != null) {
 						// The server copy replaces fund, so later clicks and the hint use its
 						// limits. Here the daily limit is formatted without the -1 check.

@@ -41,7 +41,7 @@ public class DataUtil {
     public static <T> T parseObject(String strJson, Class<T> clazz) {
         T t = null;
         try {
-            t = (T) gson.fromJson(strJson, clazz);
+            t = gson.fromJson(strJson, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }

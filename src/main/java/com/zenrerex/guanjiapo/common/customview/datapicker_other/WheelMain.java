@@ -246,9 +246,9 @@ public class WheelMain {
 		if (showTime) {
 			// Derived from the public textSize field, which must be set before setupWheels. The
 			// factor is 3 with the time wheels shown and 4 without.
-			dateTextSize = (int) (textSize / 100 * 3);
+			dateTextSize = textSize / 100 * 3;
 		} else {
-			dateTextSize = (int) (textSize / 100 * 4);
+			dateTextSize = textSize / 100 * 4;
 		}
 		dayWheel.textSize = dateTextSize;
 		monthWheel.textSize = dateTextSize;

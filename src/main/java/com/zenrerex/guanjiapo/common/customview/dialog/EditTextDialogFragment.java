@@ -96,7 +96,7 @@ public class EditTextDialogFragment extends DialogFragment {
 
             input = (EditText) view.findViewById(R.id.edt);
             titleView = (TextView) view.findViewById(R.id.title);
-            titleDivider = (View) view.findViewById(R.id.view_title);
+            titleDivider = view.findViewById(R.id.view_title);
             okButton = (TextView) view.findViewById(R.id.bottom_ok);
             cancelButton = (TextView) view.findViewById(R.id.bottom_cancel);
 
