@@ -34,7 +34,7 @@ import com.zenrerex.guanjiapo.register.RegisterSucceedActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 13: opening a fund account, and the bank-card screens. */
+/** Opening a fund account, and the bank-card screens. */
 public class BankCardJobsTest extends FundJobsBase {
     private static ListView list(Activity a) {
         return list(a, R.id.lvBankCard);

@@ -17,7 +17,7 @@ import com.zenrerex.guanjiapo.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 4, recover the password: login's "forgot password" → step 1 (code), 2 (verify), 3 (new password) → back at login. */
+/** Recovering the password: login's "forgot password" → step 1 (code), 2 (verify), 3 (new password) → back at login. */
 public class FindPassWordTest extends AppTest {
 
     /** Hands a finished screen's result to the screen that started it for a result. */

@@ -14,7 +14,7 @@ import com.zenrerex.guanjiapo.common.customview.activity.VerifyCodeActivity;
 import com.zenrerex.guanjiapo.common.customview.dialog.TextViewDialogFragment;
 import com.zenrerex.guanjiapo.pojo.Fund;
 
-/** What the tests of issue 13 (accounts, cards, buying, redeeming, trade records, SMS confirm) share. */
+/** What the tests of accounts, cards, buying, redeeming, trade records and the SMS confirm share. */
 public abstract class FundJobsBase extends AppTest {
 
     /** The fund screen, as a list row opens it. */

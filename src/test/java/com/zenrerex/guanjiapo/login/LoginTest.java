@@ -23,7 +23,7 @@ import com.zenrerex.guanjiapo.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2, log in: from the login gate of the home tab, and the rules the login screen keeps. */
+/** Logging in: from the login gate of the home tab, and the rules the login screen keeps. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import com.zenrerex.guanjiapo.main.MainActivity;
 
 import org.junit.Test;
 
-/** Job 1, enter the app: the launcher's splash and guide pages, MainActivity's tabs and leaving with back twice. */
+/** Entering the app: the launcher's splash and guide pages, MainActivity's tabs and leaving with back twice. */
 public class WelcomeTest extends AppTest {
 
     private static WelcomeActivity launch() {

@@ -41,7 +41,7 @@ public class NewsTest extends AppTest {
         assertEquals("2024-06-10", text(info, R.id.tvTime));
     }
 
-    /** Issue 7's DAO through the app: a fetched notice is stored, read back, and not stored twice. */
+    /** The notices' DAO through the app: a fetched notice is stored, read back, and not stored twice. */
     @Test
     public void pullDownStoresFetchedNoticesOnce() {
         NewsActivity news = start(NewsActivity.class, null); // nothing stored yet

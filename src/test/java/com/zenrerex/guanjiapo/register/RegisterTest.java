@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 3, register: Register1 (mobile and password) → Register2 (SMS code) → RegisterSucceed; and Register1's rules. */
+/** Registering: Register1 (mobile and password) → Register2 (SMS code) → RegisterSucceed; and Register1's rules. */
 public class RegisterTest extends AppTest {
 
     private static Register1Activity fromLogin() {

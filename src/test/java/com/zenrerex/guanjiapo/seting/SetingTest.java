@@ -39,7 +39,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.util.List;
 
-/** Job 5, settings (opened from the assets tab when logged in): password, gesture lock switch, feedback, help, contact, update, log out. */
+/** Settings (opened from the assets tab when logged in): password, gesture lock switch, feedback, help, contact, update, log out. */
 public class SetingTest extends AppTest {
 
     /** Logs in through the app and opens settings from the assets tab's title button, as a user does. */

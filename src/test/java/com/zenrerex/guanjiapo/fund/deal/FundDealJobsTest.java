@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 13: trade records (FundDealActivity, FundDealInfoActivity). */
+/** Trade records (FundDealActivity, FundDealInfoActivity). */
 public class FundDealJobsTest extends FundJobsBase {
 
     private static FundDealActivity records(android.app.Activity bag, int row) {

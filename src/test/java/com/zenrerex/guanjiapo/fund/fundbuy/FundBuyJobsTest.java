@@ -17,7 +17,7 @@ import com.zenrerex.guanjiapo.fundproduct.FundProductActivity;
 
 import org.junit.Test;
 
-/** Issue 13: buying a fund (FundInfoActivity → FundBuyActivity → VerifyCodeActivity). */
+/** Buying a fund (FundInfoActivity → FundBuyActivity → VerifyCodeActivity). */
 public class FundBuyJobsTest extends FundJobsBase {
 
     private static FundBuyActivity buyScreen(String code) {

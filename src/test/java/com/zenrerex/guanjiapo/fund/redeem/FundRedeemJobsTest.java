@@ -16,7 +16,7 @@ import com.zenrerex.guanjiapo.fundproduct.FundProductActivity;
 
 import org.junit.Test;
 
-/** Issue 13: redeeming a fund (FundProductActivity → FundRedeemActivity → FundRedeemPreviewActivity → VerifyCodeActivity). */
+/** Redeeming a fund (FundProductActivity → FundRedeemActivity → FundRedeemPreviewActivity → VerifyCodeActivity). */
 public class FundRedeemJobsTest extends FundJobsBase {
 
     private static double held(int holding) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Issue 13: the SMS confirm screen, reached here from a purchase (request type 31). */
+/** The SMS confirm screen, reached here from a purchase (request type 31). */
 public class VerifyCodeJobsTest extends FundJobsBase {
 
     private static VerifyCodeActivity buy(String fund, String amount) {
