@@ -193,23 +193,24 @@ public class BankCardJobsTest extends FundJobsBase {
         dialog(sb).getDialog().findViewById(R.id.tvOk).performClick();
         assertEquals("tel:95588", shadowOf(sb).getNextStartedActivity().getDataString());
 
-        for (int id : new int[]{R.id.tvProvince, R.id.tvCitie, R.id.tvSubbranch, R.id.tvProvince}) {
-            click(sb, id);
-            ShadowDialog.getLatestDialog().findViewById(R.id.textView_sure).performClick();
-            settle();
-        }
+        pick(sb, R.id.tvProvince, R.id.tvCitie, R.id.tvSubbranch, R.id.tvProvince);
         click(sb, R.id.tvSubmit); // a new province drops the chosen branch
         assertEquals(app().getString(R.string.Subbranch_select), lastToast());
-        for (int id : new int[]{R.id.tvCitie, R.id.tvSubbranch}) {
-            click(sb, id);
-            ShadowDialog.getLatestDialog().findViewById(R.id.textView_sure).performClick();
-            settle();
-        }
+        pick(sb, R.id.tvCitie, R.id.tvSubbranch);
         String branch = text(sb, R.id.tvSubbranch);
         assertTrue(branch, branch.startsWith("中国工商银行" + text(sb, R.id.tvCitie)));
         click(sb, R.id.tvSubmit);
         idleUntil(sb::isFinishing);
         assertEquals(branch, card(0, "BankOfDeposit"));
+    }
+
+    /** Opens each wheel in turn and takes the value it shows. */
+    private static void pick(BankCardSetSubranchActivity sb, int... ids) {
+        for (int id : ids) {
+            click(sb, id);
+            ShadowDialog.getLatestDialog().findViewById(R.id.textView_sure).performClick();
+            settle();
+        }
     }
 
     @Test

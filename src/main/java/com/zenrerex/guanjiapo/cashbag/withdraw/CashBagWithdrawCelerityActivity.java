@@ -33,6 +33,7 @@ import com.zenrerex.guanjiapo.common.http.APIUtil;
 import com.zenrerex.guanjiapo.common.http.BaseAsyncHttpResponseHandler;
 import com.zenrerex.guanjiapo.common.http.DataUtil;
 import com.zenrerex.guanjiapo.common.util.LogUtil;
+import com.zenrerex.guanjiapo.common.util.StringUtil;
 import com.zenrerex.guanjiapo.common.util.ToastUtil;
 import com.zenrerex.guanjiapo.common.util.view.TextViewUtil;
 import com.zenrerex.guanjiapo.common.util.view.ViewUtil;
@@ -173,7 +174,7 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
     final void updateNextButton() {
         if (cb.isChecked()
                 && !TextUtils.isEmpty(etMoney.getText())
-                && parseAmount(etMoney.getText().toString()) >= 100
+                && StringUtil.parseDecimal(etMoney.getText().toString()) >= 100
                 && lvBankCard.getCheckedItemPosition() != ListView.INVALID_POSITION
                 ) {
             tvNext.setBackgroundResource(R.drawable.bg_tv_submit);
@@ -183,14 +184,6 @@ public class CashBagWithdrawCelerityActivity extends BaseActivity implements Vie
             tvNext.setBackgroundResource(R.drawable.bg_tv_submit_def);
             tvNext.setOnTouchListener(null);
             tvNext.setOnClickListener(null);
-        }
-    }
-
-    private static double parseAmount(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

@@ -28,6 +28,7 @@ import com.zenrerex.guanjiapo.common.http.BaseAsyncHttpResponseHandler;
 import com.zenrerex.guanjiapo.common.http.DataUtil;
 import com.zenrerex.guanjiapo.common.util.DateFormatUtil;
 import com.zenrerex.guanjiapo.common.util.LogUtil;
+import com.zenrerex.guanjiapo.common.util.StringUtil;
 import com.zenrerex.guanjiapo.common.util.ToastUtil;
 import com.zenrerex.guanjiapo.common.util.view.TextViewUtil;
 import com.zenrerex.guanjiapo.common.util.view.ViewUtil;
@@ -128,14 +129,8 @@ public class CashBagWithdrawNormalActivity extends BaseActivity implements View.
     final void refreshNextButton() {//刷新提交按钮
         // The -1 test short-circuits before cards.get, which would otherwise be handed an invalid
         // index.
-        double amount = 0;
-        try {
-            amount = Double.parseDouble(etMoney.getText().toString());
-        } catch (NumberFormatException e) {
-            // Empty text or text such as "." counts as 0, which keeps the button disabled.
-        }
         if (TextUtils.isEmpty(etMoney.getText()) || lvBankCard.getCheckedItemPosition() == -1 ||
-                amount < Math.max(bankCardAdapter.cards.get(lvBankCard.getCheckedItemPosition()).getMinRedeem(), 0.01)) {
+                StringUtil.parseDecimal(etMoney.getText().toString()) < Math.max(bankCardAdapter.cards.get(lvBankCard.getCheckedItemPosition()).getMinRedeem(), 0.01)) {
             tvNext.setBackgroundResource(R.drawable.bg_tv_submit_def);
             tvNext.setOnTouchListener(null);
             tvNext.setOnClickListener(null);

@@ -72,4 +72,15 @@ public class StringUtil {
 			return 0;
 		}
 	}
+
+	/** 小数文本转 double；null、空或不是数字（如 "."）时为 0 */
+	public static double parseDecimal(String s) {
+		if (TextUtils.isEmpty(s))
+			return 0;
+		try {
+			return Double.parseDouble(s.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 }

@@ -228,11 +228,7 @@ public class FundBuyActivity extends BaseActivity implements View.OnClickListene
 
         double amount = 0;
         if (!TextUtils.isEmpty(etMoney.getText())) {
-            try {
-                amount = Double.parseDouble(etMoney.getText().toString());
-            } catch (NumberFormatException e) {
-                // Text such as "." counts as 0.
-            }
+            amount = StringUtil.parseDecimal(etMoney.getText().toString()); // "." counts as 0
         }
 
         for (int i = 0; i < fund.getDiscountRateList().size(); i++) {
