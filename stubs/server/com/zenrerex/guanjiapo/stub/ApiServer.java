@@ -299,7 +299,7 @@ public class ApiServer {
         });
         on("account/findpasswordstep3", r -> {
             Challenge c = challenges.get(r.arg);
-            String pw = r.q("newPassword");
+            String pw = r.s("NewPassword");
             if (c == null || c.done || !"find2".equals(c.kind) || expired(c)) throw new Refuse("验证已失效，请重新找回");
             if (pw.isEmpty()) throw new Refuse("请输入新密码");
             c.done = true;

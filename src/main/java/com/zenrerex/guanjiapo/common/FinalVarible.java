@@ -100,7 +100,7 @@ public class FinalVarible {
 		public static String FIND_PASSWORD_STEP2_URL = getBaseUrl()
 				+ "account/findpasswordstep2/%1$s?smsCode=%2$s";
 		public static String FIND_PASSWORD_STEP3_URL = getBaseUrl()
-				+ "account/findpasswordstep3/%1$s?newPassword=%2$s";
+				+ "account/findpasswordstep3/%1$s";
 
 		// Bank
 		public static String SUPPORTED_BANKS_URL = getBaseUrl()

@@ -11,6 +11,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.HashMap;
+
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
@@ -22,6 +24,7 @@ import com.zenrerex.guanjiapo.common.customview.dialog.ProgressDialogFragment;
 import com.zenrerex.guanjiapo.common.customview.titel.TitelCustom;
 import com.zenrerex.guanjiapo.common.http.APIUtil;
 import com.zenrerex.guanjiapo.common.http.BaseAsyncHttpResponseHandler;
+import com.zenrerex.guanjiapo.common.http.DataUtil;
 import com.zenrerex.guanjiapo.common.util.SPUtils;
 import com.zenrerex.guanjiapo.common.util.StringUtil;
 import com.zenrerex.guanjiapo.common.util.ToastUtil;
@@ -130,9 +133,13 @@ public class FindPassWordStep3Activity extends BaseActivity implements
 			ProgressDialogFragment progressDialog) {
 		// 加密
 		String newPassword = StringUtil.encodePassword(password);
+		// The password goes in the body, not in the URL
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("NewPassword", newPassword);
 		APIUtil.getClient().post(
 				FindPassWordStep3Activity.this,
-				String.format(FinalVarible.API.FIND_PASSWORD_STEP3_URL,smsVerifyModel.getContextId(), newPassword), null,
+				String.format(FinalVarible.API.FIND_PASSWORD_STEP3_URL,smsVerifyModel.getContextId()),
+				DataUtil.mapToStringEntity(params), "application/json",
 				new Account_findpasswordstep3(password, progressDialog));
 	}
 
