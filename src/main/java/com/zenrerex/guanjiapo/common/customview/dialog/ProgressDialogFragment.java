@@ -108,7 +108,7 @@ public class ProgressDialogFragment extends DialogFragment {
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Fixed 90dp width; at density 3.0 that is 270px.
-        layoutParams.width = DensityUtils.dp2px(activity, 90.0F);
+        layoutParams.width = DensityUtils.dp2px(getActivity(), 90.0F);
         window.setAttributes(layoutParams);
         return dialog;
     }
@@ -244,13 +244,14 @@ public class ProgressDialogFragment extends DialogFragment {
             if (isScheduleDismiss
                     && (!(AppManage.getInstance().isTopActivity(activity, activity.getClass().getName())))) {
                 LogUtil.getInstance().debug("this.getId():" + getId() + "removeSendEmptyMessageDelayed:" + retryCount);
-                // Retries every 500 ms. After five retries, about 2.5 s, the counter resets and no
-                // dismiss happens until the next REMOVE_PROGRESS.
+                // Retries every 500 ms. After five retries, about 2.5 s, the counter resets and the
+                // dialog is dismissed anyway.
                 if (retryCount < 5) {
                     handler.sendEmptyMessageDelayed(ProgressDialogFragmentHandler.REMOVE_PROGRESS, 500);
                     retryCount++;
                 } else {
                     retryCount = 0;
+                    dismissDialog(false);
                 }
             }else {
                 try {
@@ -290,7 +291,11 @@ public class ProgressDialogFragment extends DialogFragment {
                     break;
                 case REMOVE_PROGRESS:
                     LogUtil.getInstance().debug("this.getId():" + getId() + "Handler REMOVE_PROGRESS msgList.size():" + messages.size());
-                    scheduleDismiss();
+                    // A message added since this was sent (or since a retry was scheduled)
+                    // keeps the dialog.
+                    if (messages.size() == 0) {
+                        scheduleDismiss();
+                    }
                     break;
                 case UPDATE_TEXTVIEW:
                     LogUtil.getInstance().debug("this.getId():" + getId() + "Handler UPDATE_TEXTVIEW msgList.size():" + messages.size());
