@@ -532,7 +532,7 @@ public class DataUtil {
                         .getMethod("set" + methodName, boolean.class);
             } else if (paramValue.getClass() == Boolean.class) {
                 method = object.getClass().getMethod("set" + methodName,
-                        Boolean.class);
+                        boolean.class);
             } else if (paramValue.getClass() == short.class
                     || paramValue.getClass() == Short.class) {
                 method = object.getClass().getMethod("set" + methodName,
@@ -605,7 +605,7 @@ public class DataUtil {
                             .getMethod(methodName, boolean.class);
                 } else if (paramValue.getClass() == Boolean.class) {
                     method = object.getClass().getMethod(methodName,
-                            Boolean.class);
+                            boolean.class);
                 } else if (paramValue.getClass() == short.class
                         || paramValue.getClass() == Short.class) {
                     method = object.getClass().getMethod(methodName,
